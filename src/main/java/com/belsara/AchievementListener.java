@@ -1,0 +1,30 @@
+package com.belsara;
+
+import com.game.dialog.FriendScreen;
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class AchievementListener  extends ClickListener{
+	  final RankingScreen screen;
+
+      AchievementListener(RankingScreen sunShineB)
+      {
+  super();
+          this.screen = sunShineB;
+      }
+
+      @Override
+      public final void clicked(InputEvent inputevent, float f, float f1)
+      {
+          super.clicked(inputevent, f, f1);
+        
+          SoundPlayer.instance
+				.playSound(SoundAssets.getInstance().sounds.clickSound);
+          // Opens FriendScreen. setScreen then calls hide() on this screen, which disposes its
+          // stage and atlas.
+          MainGame.currentScreen = new FriendScreen(this.screen.game2);
+          screen.game2.setScreen(MainGame.currentScreen);
+      }
+}

@@ -1,0 +1,23 @@
+package com.belsara;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class AvatarListener extends ClickListener{
+	 final RankingScreen screen;
+
+     AvatarListener(RankingScreen sunShineB)
+     {
+ super();
+         this.screen = sunShineB;
+     }
+	 @Override
+	 public final void clicked(InputEvent inputevent, float f, float f1)
+	    {
+	        super.clicked(inputevent, f, f1);
+	        // The same dialog each time. Adding it again moves it to the top instead of
+	        // duplicating it.
+	        screen.stage.addActor(screen.player);
+	      
+	    } 
+}

@@ -1,0 +1,30 @@
+package com.belsara;
+
+import com.game.dialog.ShopScreen;
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class CartListener extends ClickListener
+{
+	 final RankingScreen screen;
+
+    CartListener(RankingScreen sunShineB)
+    {
+super();
+        this.screen = sunShineB;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputevent, float f, float f1)
+    {
+        super.clicked(inputevent, f, f1);
+        SoundPlayer.instance
+				.playSound(SoundAssets.getInstance().sounds.clickSound);
+        // Opens ShopScreen. setScreen then calls hide() on this screen, which disposes its stage
+        // and atlas.
+        MainGame.currentScreen = new ShopScreen(this.screen.game2);
+        screen.game2.setScreen(MainGame.currentScreen);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belsara;
+
+import net.PacketSender;
+
+final class ScreenChangeTask implements Runnable
+{
+    private final String text;
+    final MainGame game;
+    ScreenChangeTask(MainGame g, String t) {
+        game = g;
+        text = t;
+    }
+
+    @Override
+    public final void run() {
+        // The text has the form "<id>content".
+        int resId = Integer.valueOf(text.substring(text.indexOf("<") + 1, text.indexOf(">")));
+        String content = text.substring(text.indexOf(">") + 1);
+
+        sdk.core.data.model.Message message;
+        try {
+            message = PacketSender.create(content);
+        }
+        catch(Exception ex) {
+            // A payload that cannot be parsed is dropped silently.
+            return;
+        }
+        ((BaseScreen)MainGame.currentScreen).onSdkResult(message, resId);
+    }
+}

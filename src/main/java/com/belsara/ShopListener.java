@@ -1,0 +1,29 @@
+package com.belsara;
+
+import com.game.online.battle.OnlineBattleScreen;
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class ShopListener extends ClickListener{
+	  final RankingScreen screen;
+
+      ShopListener(RankingScreen sunShineB)
+      {
+  super();
+          this.screen = sunShineB;
+      }
+
+      @Override
+      public final void clicked(InputEvent inputevent, float f, float f1)
+      {
+          super.clicked(inputevent, f, f1);
+          SoundPlayer.instance
+				.playSound(SoundAssets.getInstance().sounds.clickSound);
+          // Opens OnlineBattleScreen. setScreen then calls hide() on this screen, which disposes
+          // its stage and atlas.
+          MainGame.currentScreen = new OnlineBattleScreen(this.screen.game2);
+          screen.game2.setScreen(MainGame.currentScreen);
+      }
+}

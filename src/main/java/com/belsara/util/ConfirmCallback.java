@@ -1,0 +1,8 @@
+package com.belsara.util;
+
+/**
+ * Run by a dialog's confirming button on the Android main thread.
+ */
+public interface ConfirmCallback {
+    void onConfirm();
+}

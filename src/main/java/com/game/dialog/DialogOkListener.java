@@ -1,0 +1,31 @@
+package com.game.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+
+/**
+ * Plays the click sound, reports confirm to the callback if one was given, then always dismisses
+ * the dialog.
+ */
+final class DialogOkListener extends ClickListener {
+    private final DialogCallback callback;
+    final Dialog dialog;
+
+    DialogOkListener(Dialog dialog, DialogCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        // A null callback is allowed; the dialog still closes.
+        if (callback != null) {
+            callback.onConfirm();
+        }
+        dialog.dismiss();
+    }
+}

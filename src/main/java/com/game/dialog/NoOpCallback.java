@@ -1,0 +1,24 @@
+package com.game.dialog;
+
+/**
+ * Callback that ignores both confirm and cancel. The owner is stored but never read.
+ */
+final class NoOpCallback implements DialogCallback
+{
+    final FriendScreen owner;
+
+    NoOpCallback(FriendScreen owner0)
+    {
+        owner  = owner0;
+    }
+
+    @Override
+    public final void onConfirm()
+    {
+    }
+
+    @Override
+    public final void onCancel()
+    {
+    }
+}

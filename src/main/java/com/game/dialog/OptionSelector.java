@@ -1,0 +1,20 @@
+package com.game.dialog;
+
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+
+final class OptionSelector
+{
+    final FriendScreen owner;
+
+    /**
+     * All work happens here: it plays the click sound, then opens the send dialog for the given
+     * option.
+     */
+    public OptionSelector(FriendScreen owner0, int optionIndex)
+    {
+        owner  = owner0;
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        owner.showSendDialog(optionIndex);
+    }
+}

@@ -1,0 +1,25 @@
+package com.game.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+final class SlotCallback implements DialogCallback {
+	final FriendSlotListener parent;
+	private final Group group;
+	
+	@Override
+	public final void onConfirm() {
+		int pos = parent.screen.listTable.getChildren().indexOf(group, true);
+		if (pos >= 0) {
+			parent.screen.deleteFriend(pos);
+		}
+	}
+	
+	SlotCallback(FriendSlotListener friendSlotListener, Group group2) {
+		parent = friendSlotListener;
+		group = group2;
+	}
+	
+	@Override
+	public final void onCancel() {
+	}
+}

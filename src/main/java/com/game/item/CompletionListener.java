@@ -1,0 +1,6 @@
+package com.game.item;
+
+public interface CompletionListener {
+
+    void onComplete();
+}

@@ -1,0 +1,89 @@
+package com.game.item;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.game.board.GameBoard;
+import com.game.core.board.model.BoardActor;
+import com.game.online.battle.ChallengeScreen;
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+import com.belsara.util.UiHelper;
+import app.util.GameSettings;
+import app.json.Message;
+
+/**
+ * 锤子。
+ */
+public final class Hammer extends BoardActor {
+
+    public int columns = 6;
+    public int rows = 1;
+    public Animation animation;
+
+    private boolean active;
+
+    public Hammer(GameBoard board) {
+
+        super(board);
+
+        Texture esTexture = new Texture(Gdx.files.internal("anima/hammer1.png"));
+
+        TextureRegion[][] tmp = TextureRegion.split(esTexture, esTexture.getWidth() / columns, esTexture.getHeight() / rows);
+
+        TextureRegion[] frames = new TextureRegion[columns * rows];
+
+        int index = 0;
+        for (int i = 0; i < rows; i++)
+            for (int j = 0; j < columns; j++)
+                frames[index++] = tmp[i][j];
+        active = false;
+        fadeTime = 0;
+
+        // 创建动画
+        animation = new Animation(0.1f, frames);
+        // 播放持久动画
+        animation.setPlayMode(Animation.LOOP);
+    }
+
+    public void useAt(int row, int col) {
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.hammer);
+
+        setX(row * 48);
+        setY(col * 48);
+
+        Message message = new Message();
+        message.append(row + "");
+        message.append(col+"");
+        Message msg = new Message();
+        msg.append(message.toString());
+        String replace = msg.toString().replace("[", "{");
+        String content = replace.replace("]", "}");
+
+        if (GameSettings.getInstance().getPropsHammer() > 0) {
+            ChallengeScreen.reportMessage(content);
+        }else{
+            UiHelper.showToast("道具只能使用一次");
+        }
+        active = true;
+    }
+
+    @Override
+    public void draw (Batch batch, float alpha) {
+
+        super.draw(batch, alpha);
+
+        if (active) {
+            fadeTime += Gdx.graphics.getDeltaTime();
+
+            batch.draw(animation.getKeyFrame(fadeTime, true), getX(), getY());
+        }
+        if (animation.getKeyFrameIndex(fadeTime) >= 5) {
+            active = false;
+            fadeTime = 0;
+        }
+    }
+
+}

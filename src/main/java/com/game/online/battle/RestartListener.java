@@ -1,0 +1,41 @@
+package com.game.online.battle;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.belsara.util.SoundAssets;
+import com.belsara.util.SoundPlayer;
+
+/**
+ * Same input restore as ResumeListener. Disposing the controller and blanking digitDisplay reset
+ * the board.
+ */
+final class RestartListener extends ClickListener {
+    final PauseMenu owner;
+
+    private final ChallengeScreen screen;
+
+    RestartListener(PauseMenu owner, ChallengeScreen screen) {
+        this.owner = owner;
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(
+                event, x, y
+        );
+        owner.setVisible(false);
+        screen.inputMultiplexer.clear();
+        screen.inputMultiplexer.addProcessor(screen.overlayStage);
+        screen.inputMultiplexer.addProcessor(screen.backgroundStage);
+        screen.inputMultiplexer.addProcessor(screen.hudStage);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+
+        screen.gameLogic.controller.dispose();
+        screen.digitDisplay.setText("");
+
+        // The menu is released only after the board state has changed, since clear() disposes its
+        // atlas.
+        owner.clear();
+    }
+}

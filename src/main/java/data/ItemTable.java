@@ -1,0 +1,57 @@
+package data;
+
+import game.common.protocol.json.Message;
+
+public final class ItemTable {
+	private String[] names;
+	private String[] levels;
+	private String[] descriptions;
+	private String[] icons;
+	private String[] prices;
+	public static int count;
+
+	/**
+	 * Each element of msg is itself an encoded record and is parsed again. count is static, so
+	 * every later parse overwrites it.
+	 */
+	public static ItemTable parse(Message msg) {
+		ItemTable table = new ItemTable();
+		count = msg.values.size();
+		table.names = new String[count];
+		table.levels = new String[count];
+		table.descriptions = new String[count];
+		table.icons = new String[count];
+		table.prices = new String[count];
+		Message tsp;
+		int index = 0;
+		for (int i = 0; i < count; i++) {
+			index = i;
+			// Wire order is name, description, icon, price, level. Level comes last, unlike the
+			// field order.
+			tsp = new Message(msg.getString(index));
+			String temp = tsp.getString(0);
+			table.names[i] = temp;
+			temp = tsp.getString(1);
+			table.descriptions[i] = temp;
+			temp = tsp.getString(2);
+			table.icons[i] = temp;
+			temp = tsp.getString(3);
+			table.prices[i] = temp;
+			temp = tsp.getString(4);
+			table.levels[i] = temp;
+		}
+		return table;
+	}
+
+	public final String getName(int i) {
+		return names[i];
+	}
+
+	public final String getDescription(int i) {
+		return descriptions[i];
+	}
+
+	public final String getIcon(int i) {
+		return icons[i];
+	}
+}

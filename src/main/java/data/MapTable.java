@@ -1,0 +1,64 @@
+package data;
+
+import game.common.protocol.json.Message;
+
+public final class MapTable {
+	private String[] names;
+	private String[] widths;
+	private String[] heights;
+	private String[] tiles;
+	private String[] spawns;
+	public static int count;
+
+	/**
+	 * Each element is an encoded record: name, width, height, tile, spawn. Width and height stay
+	 * strings. count is static and overwritten by each parse.
+	 */
+	public static MapTable parse(Message msg) {
+		count = msg.values.size();
+		MapTable table = new MapTable();
+		table.names = new String[count];
+		table.widths = new String[count];
+		table.heights = new String[count];
+		table.tiles = new String[count];
+		table.spawns = new String[count];
+		Message tsp;
+
+		int index = 0;
+		for (int i = 0; i < count; i++) {
+			index = i;
+			tsp = new Message(msg.getString(index));
+			String temp = tsp.getString(0);
+			table.names[i] = temp;
+			temp = tsp.getString(1);
+			table.widths[i] = temp;
+			temp = tsp.getString(2);
+			table.heights[i] = temp;
+			temp = tsp.getString(3);
+			table.tiles[i] = temp;
+			temp = tsp.getString(4);
+			table.spawns[i] = temp;
+		}
+		return table;
+	}
+
+	public final String getName(int i) {
+		return names[i];
+	}
+
+	public final String getWidth(int i) {
+		return widths[i];
+	}
+
+	public final String getHeight(int i) {
+		return heights[i];
+	}
+
+	public final String getTile(int i) {
+		return tiles[i];
+	}
+
+	public final String getSpawn(int i) {
+		return spawns[i];
+	}
+}

@@ -1,0 +1,59 @@
+package data;
+
+import game.common.protocol.json.Message;
+
+public final class SkillTable {
+	private String[] names;
+	private String[] descriptions;
+	private String[] costs;
+	private String[] ranges;
+	private String[] effects;
+	public static int count;
+
+	/**
+	 * Each element is an encoded record: name, description, cost, range, effect. An empty message
+	 * gives zero-length arrays. count is static and shared across parses.
+	 */
+	public static SkillTable parse(Message msg) {
+		SkillTable table = new SkillTable();
+		count = msg.values.size();
+		table.names = new String[count];
+		table.descriptions = new String[count];
+		table.costs = new String[count];
+		table.ranges = new String[count];
+		table.effects = new String[count];
+		Message tsp;
+		int index = 0;
+		for (int i = 0; i < count; i++) {
+			index = i;
+			tsp = new Message(msg.getString(index));
+			String temp = tsp.getString(0);
+			table.names[i] = temp;
+			temp = tsp.getString(1);
+			table.descriptions[i] = temp;
+			temp = tsp.getString(2);
+			table.costs[i] = temp;
+			temp = tsp.getString(3);
+			table.ranges[i] = temp;
+			temp = tsp.getString(4);
+			table.effects[i] = temp;
+		}
+		return table;
+	}
+
+	public final String getName(int i) {
+		return names[i];
+	}
+
+	public final String getDescription(int i) {
+		return descriptions[i];
+	}
+
+	public final String getCost(int i) {
+		return costs[i];
+	}
+
+	public final String getEffect(int i) {
+		return effects[i];
+	}
+}

@@ -1,0 +1,21 @@
+package net;
+
+final class ReconnectThread extends Thread {
+	
+	final Connector connector;
+	
+	ReconnectThread(Connector target) {
+		connector = target;
+	}
+
+	@Override
+	public final void run() {
+		// Waits 3000 ms, then retries. An interrupt during the wait skips the retry.
+		try {
+			sleep(3000);
+			connector.connect();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}
