@@ -14,8 +14,9 @@ public final class Connector {
 	public static ConnectFuture connectFuture;
 	public static NioSocketConnector socketConnector;
 	public static int retryCount = 0;
-	public static String host = "203.0.113.10";
-	public static int port = 20001;
+	// The system properties star.host and star.port point the game at another server.
+	public static String host = System.getProperty("star.host", "203.0.113.10");
+	public static int port = Integer.getInteger("star.port", 20001);
 
 	/**
 	 * Blocks the caller until the connect attempt ends. An exception starts a ReconnectThread that

@@ -21,7 +21,7 @@ final class AchievementListener  extends ClickListener{
           super.clicked(inputevent, f, f1);
         
           SoundPlayer.instance
-				.playSound(SoundAssets.getInstance().sounds.clickSound);
+				.playSound(SoundAssets.getInstance().sounds.clickButton);
           // Opens FriendScreen. setScreen then calls hide() on this screen, which disposes its
           // stage and atlas.
           MainGame.currentScreen = new FriendScreen(this.screen.game2);

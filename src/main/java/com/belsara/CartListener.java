@@ -21,7 +21,7 @@ super();
     {
         super.clicked(inputevent, f, f1);
         SoundPlayer.instance
-				.playSound(SoundAssets.getInstance().sounds.clickSound);
+				.playSound(SoundAssets.getInstance().sounds.clickButton);
         // Opens ShopScreen. setScreen then calls hide() on this screen, which disposes its stage
         // and atlas.
         MainGame.currentScreen = new ShopScreen(this.screen.game2);

@@ -22,7 +22,7 @@ final class ExitListener  extends ClickListener{
         {
             super.clicked(inputevent, f, f1);
              SoundPlayer.instance
-			.playSound(SoundAssets.getInstance().sounds.clickSound);
+			.playSound(SoundAssets.getInstance().sounds.clickButton);
       		// Only shows the platform exit prompt. The app closes when the server answers the
       		// 10090 that ExitCallback sends on confirm.
       		GameInterface.exit(MainActivity.instance, new ExitCallback(this));

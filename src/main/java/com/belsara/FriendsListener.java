@@ -20,7 +20,7 @@ final class FriendsListener extends ClickListener{
   {
       super.clicked(inputevent, f, f1);
         SoundPlayer.instance
-				.playSound(SoundAssets.getInstance().sounds.clickSound);
+				.playSound(SoundAssets.getInstance().sounds.clickButton);
         // Opens HelpScreen. setScreen then calls hide() on this screen, which disposes its stage
         // and atlas.
         MainGame.currentScreen = new HelpScreen(this.screen.game2);

@@ -22,7 +22,7 @@ final class LevelListener  extends ClickListener
        {
            super.clicked(inputevent, f, f1);
            SoundPlayer.instance
-				.playSound(SoundAssets.getInstance().sounds.clickSound);
+				.playSound(SoundAssets.getInstance().sounds.clickButton);
            // Opens ChallengeScreen. setScreen then calls hide() on this screen, disposing its
            // stage and atlas.
            MainGame.currentScreen= new ChallengeScreen(this.screen.game2);

@@ -1,5 +1,6 @@
 package com.belsara;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -29,7 +30,7 @@ import data.Notice;
 import data.StageTable;
 import app.util.GameSettings;
 import net.PacketSender;
-import client.net.core.packet.Message;
+import game.common.protocol.json.Message;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public final class RankingScreen extends BaseScreen {
 	{
 		super.show();
         // All positions below are in this 480x800 virtual space, not in device pixels.
-        stage=new Stage(480,800);
+        stage=new Stage(new StretchViewport(480, 800));
 		myRank = new StageTable();
 		rankList = new ArrayList();
 		rankTable = new Table();
@@ -317,13 +318,13 @@ public final class RankingScreen extends BaseScreen {
 				
 		 // The effect shares the stage's batch and needs its own begin/end, because stage.draw()
 		 // has already ended it. Drawn last, it sits above all actors.
-		 stage.getSpriteBatch().begin();
+		 stage.getBatch().begin();
 		 effect.update(delta);
-		 effect.draw(stage.getSpriteBatch());
+		 effect.draw(stage.getBatch());
 		 if(effect.isComplete()){
 			 effect.start();
 		 }
-		 stage.getSpriteBatch().end();
+		 stage.getBatch().end();
 		 
 	}
 	@Override

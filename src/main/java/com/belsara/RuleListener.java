@@ -21,7 +21,7 @@ final class RuleListener  extends ClickListener
  {
      super.clicked(inputevent, f, f1);
          SoundPlayer.instance
-			.playSound(SoundAssets.getInstance().sounds.clickSound);
+			.playSound(SoundAssets.getInstance().sounds.clickButton);
          // Stays on this screen: each click adds a new SettingsPanel to the stage, above every
          // actor already there.
          screen.stage.addActor(new SettingsPanel());

@@ -1,5 +1,6 @@
 package com.belsara;
 
+import game.common.protocol.json.Message;
 import net.PacketSender;
 
 final class ScreenChangeTask implements Runnable
@@ -17,7 +18,7 @@ final class ScreenChangeTask implements Runnable
         int resId = Integer.valueOf(text.substring(text.indexOf("<") + 1, text.indexOf(">")));
         String content = text.substring(text.indexOf(">") + 1);
 
-        sdk.core.data.model.Message message;
+        Message message;
         try {
             message = PacketSender.create(content);
         }
@@ -25,6 +26,6 @@ final class ScreenChangeTask implements Runnable
             // A payload that cannot be parsed is dropped silently.
             return;
         }
-        ((BaseScreen)MainGame.currentScreen).onSdkResult(message, resId);
+        ((BaseScreen)MainGame.currentScreen).onMessage(message, resId);
     }
 }

@@ -20,7 +20,7 @@ final class ShopListener extends ClickListener{
       {
           super.clicked(inputevent, f, f1);
           SoundPlayer.instance
-				.playSound(SoundAssets.getInstance().sounds.clickSound);
+				.playSound(SoundAssets.getInstance().sounds.clickButton);
           // Opens OnlineBattleScreen. setScreen then calls hide() on this screen, which disposes
           // its stage and atlas.
           MainGame.currentScreen = new OnlineBattleScreen(this.screen.game2);

@@ -37,7 +37,7 @@ public final class FireAnimation extends Actor {
         }
         // At 0.04 s per frame, one pass of the 13 frames takes about 0.52 s.
         fireAnima = new Animation(0.04f, frameRegions);
-        fireAnima.setPlayMode(Animation.NORMAL);
+        fireAnima.setPlayMode(Animation.PlayMode.NORMAL);
         stateTime = 0;
         isActive = true;
         x = MathUtils.random(70, 300);

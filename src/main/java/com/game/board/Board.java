@@ -131,7 +131,7 @@ public final class Board {
 						}
 
 						SoundPlayer.instance.playSound(SoundAssets
-								.getInstance().sounds.land);
+								.getInstance().sounds.destroyAllStar);
 
 						game.grid[r][c] = null;
 

@@ -20,7 +20,7 @@ final class AboutHelpListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 		MainGame.currentScreen = new RankingScreen(aboutScreen.game);
 		// setScreen hides the about screen, which disposes the stage this listener belongs to.
 		aboutScreen.game.setScreen(MainGame.currentScreen);

@@ -1,5 +1,6 @@
 package com.game.dialog;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -64,7 +65,7 @@ public final class AboutScreen extends BaseScreen {
 			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
 		// All positions below are in this 480x800 coordinate space.
-		stage = new Stage(480, 800);
+		stage = new Stage(new StretchViewport(480, 800));
 		
 		background = new Image(atlas.findRegion("game_beijing01"));
 		aboutFrame = new Image(atlas.findRegion("game_youxiguanyubangzhudikuang"));

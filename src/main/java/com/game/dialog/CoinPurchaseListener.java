@@ -17,7 +17,7 @@ final class CoinPurchaseListener extends ClickListener
 	public final void clicked(InputEvent event, float x, float y)
 	{
 		super.clicked(event, x, y);
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
 		screen.stage.addActor(new Dialog("是否购买"+this.price+"个金币",new CoinPurchaseConfirmCallback(this)));
 

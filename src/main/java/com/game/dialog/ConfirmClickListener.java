@@ -23,7 +23,7 @@ final class ConfirmClickListener extends ClickListener
     {
         super.clicked(event, x, y);
         /******************** 播放按钮音效  ********************/
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         panel.saveSettings();
         panel.hide();
         panel.clear();

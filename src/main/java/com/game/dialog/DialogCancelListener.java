@@ -21,7 +21,7 @@ final class DialogCancelListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         // A null callback is allowed; the dialog still closes.
         if (callback != null) {
             callback.onCancel();

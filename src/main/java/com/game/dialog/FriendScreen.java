@@ -1,5 +1,6 @@
 package com.game.dialog;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -31,13 +32,13 @@ import data.MonsterTable;
 import data.ItemInfo;
 import data.ItemTable;
 import app.util.GameSettings;
-import engine.core.base.net.Message;
+import game.common.protocol.json.Message;
 import engine.core.base.gfx.assets.loader.AtlasLoader;
 import engine.core.base.gfx.scene.ui.widget.FriendGroup;
 
 /**
  * Friends screen on a fixed 480x800 stage with two tabs: the friend list and the pending-request
- * list. Both lists are rebuilt from server responses in handleResponse. Outgoing requests go
+ * list. Both lists are rebuilt from server responses in onMessage. Outgoing requests go
  * through PacketSender with numeric codes that match the codes handled there.
  */
 public final class FriendScreen extends BaseScreen {
@@ -52,7 +53,7 @@ public final class FriendScreen extends BaseScreen {
     * Virtual 480x800 stage. Every hard-coded position in this class is in these units, and
     * centerX/centerY (240, 400) are its midpoint.
     */
-   public Stage stage = new Stage(480.0F, 800.0F);
+   public Stage stage = new Stage(new StretchViewport(480, 800));
    private TextureAtlas messageAtlas = new TextureAtlas(Gdx.files.internal("pack/message.pack"));
    Image backgroundImage = new Image(new Texture(Gdx.files.internal("listBack.png")));
    private BitmapFont font;
@@ -173,7 +174,7 @@ public final class FriendScreen extends BaseScreen {
       this.friendInfo = new ItemInfo();
       this.addRequests = new ItemTable();
       // The friend list is requested before any widget exists. Rows are built only when the 30312
-      // response reaches handleResponse.
+      // response reaches onMessage.
       loadFriendList(GameSettings.getInstance().getUserId());
       // Only one of the two tabs can be checked at a time.
       ButtonGroup tabGroup = new ButtonGroup();
@@ -233,9 +234,9 @@ public final class FriendScreen extends BaseScreen {
 
    // Rebuilds the screen for each server response, selected by its code.
    @Override
-   public final void handleResponse(Message message, int code) {
+   public final void onMessage(Message message, int code) {
       int index = 0;
-      super.handleResponse(message, code);
+      super.onMessage(message, code);
       CheckBox box;
       Group group;
       // Friend-list response: replaces friendList, resizes the scroll pane to 447x370 and rebuilds
@@ -522,7 +523,7 @@ public final class FriendScreen extends BaseScreen {
    }
 
    /**
-    * Builds the search panel. Call it before any 30311 response arrives, because handleResponse
+    * Builds the search panel. Call it before any 30311 response arrives, because onMessage
     * relies on infoGroup, blankGroup and the child order set here.
     */
    public final void buildFriendPanel() {
@@ -561,7 +562,7 @@ public final class FriendScreen extends BaseScreen {
       nameField.setOnscreenKeyboard(this.keyboard);
       container.addActor(nameField);
       // infoGroup's child order is fixed: label 0, add button 1, border 2, frame 3, flag avatar 4,
-      // default avatar 5. handleResponse indexes 4 and 5 directly, so insert nothing before them.
+      // default avatar 5. onMessage indexes 4 and 5 directly, so insert nothing before them.
       this.infoGroup = new FriendGroup();
       this.blankGroup = new FriendGroup();
       Image labelImage = new Image(this.friendAtlas.findRegion("label"));

@@ -20,7 +20,7 @@ final class HelpBackListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 		MainGame.currentScreen = new RankingScreen(helpScreen.game);
 		// setScreen hides the help screen, which disposes its stage and nulls its game field.
 		helpScreen.game.setScreen(MainGame.currentScreen);

@@ -1,5 +1,6 @@
 package com.game.dialog;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -65,7 +66,7 @@ public final class HelpScreen extends BaseScreen {
 		for (Texture texture : atlas.getTextures())
 			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		stage = new Stage(480, 800);
+		stage = new Stage(new StretchViewport(480, 800));
 		
 		background = new Image(atlas.findRegion("game_beijing01"));
 		helpFrame = new Image(atlas.findRegion("game_youxiguanyubangzhudikuang"));

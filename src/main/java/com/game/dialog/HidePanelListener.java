@@ -12,7 +12,7 @@ final class HidePanelListener extends ClickListener
             public final void clicked(InputEvent event, float x, float y)
             {
                 super.clicked(event, x, y);
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 				screen.buildCoinList();
 				screen.panel.setVisible(false);
             }

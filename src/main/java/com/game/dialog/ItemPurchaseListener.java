@@ -15,7 +15,7 @@ final class ItemPurchaseListener extends ClickListener
             public final void clicked(InputEvent event, float x, float y)
             {
                 super.clicked(event, x, y);
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
 				if(GameSettings.getInstance().getGold()<800 && this.priceTier == 2){
 

@@ -16,7 +16,7 @@ final class LogoutListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.sound);
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 		screen.buildFriendPanel();
 	}
 }

@@ -25,7 +25,7 @@ final class MenuClickListener extends ClickListener
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         switch (buttonId)
         {
             case 4:

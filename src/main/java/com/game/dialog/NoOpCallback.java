@@ -22,3 +22,23 @@ final class NoOpCallback implements DialogCallback
     {
     }
 }
+
+final class NoopCallback implements DialogCallback
+{
+	final ShopScreen screen;
+
+	public void onCancel()
+	{
+
+	}
+
+	public void onConfirm()
+	{
+	}
+
+	NoopCallback(ShopScreen shopScreen) {
+		super();
+		this.screen = shopScreen;
+	}
+
+}

@@ -14,7 +14,7 @@ final class OpenStoreListener extends ClickListener
             public final void clicked(InputEvent event, float x, float y)
             {
                 super.clicked(event, x, y);
-				SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+				SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 				MainGame.currentScreen = new RankingScreen(game);
 				game.setScreen(MainGame.currentScreen);
             }

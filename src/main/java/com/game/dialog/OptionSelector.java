@@ -14,7 +14,7 @@ final class OptionSelector
     public OptionSelector(FriendScreen owner0, int optionIndex)
     {
         owner  = owner0;
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         owner.showSendDialog(optionIndex);
     }
 }

@@ -22,7 +22,7 @@ final class ReturnToMenuListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.sound);
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 		MainGame.currentScreen = new RankingScreen(game);
 		game.setScreen(MainGame.currentScreen);
 	}

@@ -1,5 +1,6 @@
 package com.game.dialog;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -25,7 +26,7 @@ import com.belsara.Assets;
 import com.belsara.BaseScreen;
 import com.shop.data.ShopLoader;
 import app.util.GameSettings;
-import protocol.client.core.message.Message;
+import game.common.protocol.json.Message;
 
 public final class ShopScreen extends BaseScreen
 {
@@ -61,7 +62,7 @@ public final class ShopScreen extends BaseScreen
 	public ShopScreen(final Game game)
 	{
 		atlas = new TextureAtlas(Gdx.files.internal("pack/shop.pack"));
-		stage = new Stage(480, 800);
+		stage = new Stage(new StretchViewport(480, 800));
 
 		for (Texture t : atlas.getTextures())
 		{

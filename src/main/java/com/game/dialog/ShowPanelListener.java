@@ -14,7 +14,7 @@ final class ShowPanelListener extends ClickListener
             public final void clicked(InputEvent event, float x, float y)
             {
                 super.clicked(event, x, y);
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 				PacketSender.send(50020, new String[]{ GameSettings.getInstance().getUserId() });
 				screen.panel.setVisible(true);
             }

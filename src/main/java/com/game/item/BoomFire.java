@@ -44,7 +44,7 @@ public final class BoomFire extends BoardActor {
     public void playAt(int row, int col) {
         playing = true;
 
-        animation.setPlayMode(Animation.LOOP);
+        animation.setPlayMode(Animation.PlayMode.LOOP);
 
         setX(col * 48 - 111);
         setY(row * 48 - 105);
@@ -61,7 +61,7 @@ public final class BoomFire extends BoardActor {
 		}
 
 		if (animation.getKeyFrameIndex(stateTime) >= 6) {
-			animation.setPlayMode(Animation.NORMAL);
+			animation.setPlayMode(Animation.PlayMode.NORMAL);
 			playing = false;
             stateTime = 0;
 		}

@@ -25,7 +25,7 @@ public final class Cannon extends BoardTile {
     public Cannon(GameBoard board, int row, int col, int kind, int variant,int move) {
         super(board, row, col, kind, variant,move);
         animations = TextureAssets.getInstance().gemAnimations;
-        animations[variant].setPlayMode(Animation.LOOP);
+        animations[variant].setPlayMode(Animation.PlayMode.LOOP);
         blinkCount = 0;
     }
 
@@ -40,9 +40,9 @@ public final class Cannon extends BoardTile {
         if (SortUtils.isAligned(touch,tile)){
             if (blinkCount == 0) {
                 board.controller.collectAt(row,col);
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.select);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.selectStar);
             }else if (blinkCount == 1){
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.eliminate);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.destroyStar);
                 board.colorEffects[board.grid[row][col].kind].start();
                 board.colorEffects[board.grid[row][col].kind].setPosition(x, y);
                 board.controller.removeMatched();

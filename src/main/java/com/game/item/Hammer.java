@@ -12,7 +12,7 @@ import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
 import com.belsara.util.UiHelper;
 import app.util.GameSettings;
-import app.json.Message;
+import game.common.protocol.json.Message;
 
 /**
  * 锤子。
@@ -45,20 +45,20 @@ public final class Hammer extends BoardActor {
         // 创建动画
         animation = new Animation(0.1f, frames);
         // 播放持久动画
-        animation.setPlayMode(Animation.LOOP);
+        animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 
     public void useAt(int row, int col) {
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.hammer);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.hammerProps);
 
         setX(row * 48);
         setY(col * 48);
 
         Message message = new Message();
-        message.append(row + "");
-        message.append(col+"");
+        message.add(row + "");
+        message.add(col+"");
         Message msg = new Message();
-        msg.append(message.toString());
+        msg.add(message.toString());
         String replace = msg.toString().replace("[", "{");
         String content = replace.replace("]", "}");
 

@@ -22,7 +22,7 @@ public final class Mine extends BoardTile {
 
     @Override
     public void activate(int x, int y) {
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.bomb);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.boob);
 
         board.controller.explodeAt(row, col);
         board.hud.activate(row, col);

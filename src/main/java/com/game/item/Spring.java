@@ -35,11 +35,11 @@ public final class Spring extends BoardTile {
         }
         if (SortUtils.isAligned(touch,tile)){
             if (blinkCount == 0) {
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.select);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.selectStar);
                 board.controller.collectAt(row,col);
                 hitFlag = 0;
             } else if (blinkCount == 1) {
-                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.eliminate);
+                SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.destroyStar);
                 board.colorEffects[board.grid[row][col].kind].start();
                 board.colorEffects[board.grid[row][col].kind].setPosition(x, y);
                 board.controller.removeMatched();

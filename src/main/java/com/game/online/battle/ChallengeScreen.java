@@ -1,5 +1,7 @@
 package com.game.online.battle;
 
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -23,7 +25,7 @@ import com.belsara.util.GlyphText;
 import com.belsara.util.SoundPlayer;
 import app.util.GameSettings;
 import net.PacketSender;
-import network.client.protocol.message.Message;
+import game.common.protocol.json.Message;
 import data.StageTable;
 import data.Zone;
 
@@ -67,7 +69,7 @@ public final class ChallengeScreen extends BaseScreen {
 
     /**
      * Method 20005 carries the user id, tags, two fixed "0" fields and the score. The reply is
-     * handled in onServerResponse.
+     * handled in onMessage.
      */
     public static void reportScore(int tags, int score) {
         String[] fields = {
@@ -79,7 +81,7 @@ public final class ChallengeScreen extends BaseScreen {
 
     /**
      * Method 50202 carries the user id, 0, 2 and the message. The reply is read as a Zone in
-     * onServerResponse.
+     * onMessage.
      */
     public static void reportMessage(String messageString) {
         String[] fields = {
@@ -103,8 +105,8 @@ public final class ChallengeScreen extends BaseScreen {
      * uses up one hammer.
      */
     @Override
-    public void onServerResponse(Message message, int method) {
-        super.onServerResponse(message, method);
+    public void onMessage(Message message, int method) {
+        super.onMessage(message, method);
         if (method == 50202) {
             levelData = Zone.fromMessage(message);
             this.gameLogic.busy = false;
@@ -201,23 +203,11 @@ public final class ChallengeScreen extends BaseScreen {
 
         response = new StageTable();
 
-        backgroundStage = new Stage(
-                480,
-                800,
-                false
-        );
+        backgroundStage = new Stage(new StretchViewport(480, 800));
         // This stage draws with backgroundStage's batch, so that batch must stay alive as long as
         // this stage draws.
-        overlayStage = new Stage(
-                480,
-                800,
-                true, backgroundStage.getSpriteBatch()
-        );
-        hudStage = new Stage(
-                480,
-                800,
-                false
-        );
+        overlayStage = new Stage(new ExtendViewport(480, 800), backgroundStage.getBatch());
+        hudStage = new Stage(new StretchViewport(480, 800));
         inputMultiplexer = new InputMultiplexer();
         inputMultiplexer.addProcessor(overlayStage);
         inputMultiplexer.addProcessor(hudStage);

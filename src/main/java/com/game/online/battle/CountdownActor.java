@@ -38,7 +38,7 @@ public final class CountdownActor extends Actor {
         // Each frame lasts one second, so frame index 4 begins after 4 seconds of accumulated
         // delta time.
         this.animation = new Animation(1f, sprites);
-        this.animation.setPlayMode(Animation.LOOP);
+        this.animation.setPlayMode(Animation.PlayMode.LOOP);
         this.stateTime = 0f;
 
         // The sound starts at construction, not at the first draw.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
 import com.belsara.util.UiHelper;
-import common.Me;
+import app.util.GameSettings;
 
 final class GreyClickListener extends ClickListener {
 	final OnlineBattleScreen owner;
@@ -19,11 +19,11 @@ final class GreyClickListener extends ClickListener {
 		super.clicked(event, x, y);
 		// Same gate as the hammer: play enabled and timer running.
 		if (this.owner.canAct&&this.owner.progressGate.isRunning()) {
-		 if (Me.getInstance().getPropsGrey()>0) { 
-		 SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+		 if (GameSettings.getInstance().getPropsGrey()>0) { 
+		 SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 		// Sends the grey action (50201) to the opponent before the local count drops.
 		this.owner.sendRoomAction(1, null); 
-        Me.getInstance().setPropsGrey(Me.getInstance().getPropsGrey()-1);
+        GameSettings.getInstance().setPropsGrey(GameSettings.getInstance().getPropsGrey()-1);
 		UiHelper.showToast("灰化已经使用");
         }else {
         	UiHelper.showToast("道具已经用完");
@@ -35,7 +35,7 @@ final class GreyClickListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,int button) {
 		 // Enlarges only while a grey prop remains.
-		 if (Me.getInstance().getPropsGrey()>0) {
+		 if (GameSettings.getInstance().getPropsGrey()>0) {
 				owner.greyImage.setScale(1.1f);
 		 }
 		return super.touchDown(event, x, y, pointer, button);

@@ -9,7 +9,7 @@ import app.util.GameSettings;
 
 /**
  * Clicking only arms the hammer through gameLogic.busy. The count drops in
- * ChallengeScreen.onServerResponse for method 50202, not here.
+ * ChallengeScreen.onMessage for method 50202, not here.
  */
 final class HammerListener extends ClickListener {
     final ChallengeScreen owner;
@@ -26,7 +26,7 @@ final class HammerListener extends ClickListener {
         // With zero or fewer hammers, busy is left unchanged and a toast is shown.
         if (GameSettings.getInstance().getPropsHammer() > 0) {
             owner.gameLogic.busy = true;
-            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         } else {
             UiHelper.showToast("道具已经用完");
         }

@@ -24,7 +24,7 @@ final class MenuListener extends ClickListener {
         super.clicked(
                 event, x, y
         );
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         screen.startLevel();
         screen.hudStage.clear();
         owner.clear();

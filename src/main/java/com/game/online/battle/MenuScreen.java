@@ -1,5 +1,6 @@
 package com.game.online.battle;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -11,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belsara.BaseScreen;
 import com.belsara.MainGame;
-import client.core.net.packet.Message;
+import game.common.protocol.json.Message;
 import data.ItemList;
 
 /**
@@ -126,7 +127,7 @@ public final class MenuScreen extends BaseScreen {
 		}
 		
 		// 创建舞台
-		stage = new Stage(480.0F, 800.0F);
+		stage = new Stage(new StretchViewport(480, 800));
 		
 		// 背景
 		Image background = new Image(firstAtlas.findRegion("blackground"));

@@ -21,7 +21,7 @@ final class NextAvatarListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         com.belsara.util.SoundPlayer.instance.playSound(
-            com.belsara.util.SoundAssets.getInstance().sounds.sound);
+            com.belsara.util.SoundAssets.getInstance().sounds.clickButton);
         owner.selected++; 
         if(owner.selected <=0)owner.selected = 0;
         // Stepping past the last picture (selected 5) leaves the guide for RankingScreen,

@@ -1,5 +1,7 @@
 package com.game.online.battle;
 
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.belsara.Assets;
 import com.belsara.BaseScreen;
 import com.belsara.MainGame;
@@ -16,7 +18,7 @@ import com.belsara.util.CountdownTimer;
 import com.belsara.util.SoundPlayer;
 import com.belsara.util.UiHelper;
 import app.util.MapLoader;
-import common.Me;
+import app.util.GameSettings;
 import app.util.SortUtils;
 import data.MapTable;
 import data.Polygon;
@@ -25,7 +27,7 @@ import data.SkillTable;
 import data.StageTable;
 import data.Zone;
 import net.PacketSender;
-import protocol.client.core.message.Message;
+import game.common.protocol.json.Message;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
@@ -143,17 +145,17 @@ public final class OnlineBattleScreen extends BaseScreen {
 	// 退出房间,返回排行
 	static void leaveRoom() {
 		SoundPlayer.instance.stopMusic();
-		PacketSender.send(20012, new String[] { String.valueOf(Me.getInstance().getUserId()) });
+		PacketSender.send(20012, new String[] { String.valueOf(GameSettings.getInstance().getUserId()) });
 	}
 
 	// 发送准备
 	static void sendReady() {
-		PacketSender.send(20001, new String[] { String.valueOf(Me.getInstance().getUserId()) });
+		PacketSender.send(20001, new String[] { String.valueOf(GameSettings.getInstance().getUserId()) });
 	}
 
 	// 请求再来一局
 	static void requestRematch() {
-		PacketSender.send(20010, new String[] { String.valueOf(Me.getInstance().getUserId()) });
+		PacketSender.send(20010, new String[] { String.valueOf(GameSettings.getInstance().getUserId()) });
 	}
 
 	@Override
@@ -170,20 +172,16 @@ public final class OnlineBattleScreen extends BaseScreen {
 		badgeView = new Explosion(board); 
 
 		// --------创建舞台
-		stage = new Stage(480f, 800f, false);
+		stage = new Stage(new StretchViewport(480, 800));
 		// 创建棋盘的舞台
-		ownBoardStage = new Stage(480f,
-				800f, true, stage.getSpriteBatch());
+		ownBoardStage = new Stage(new ExtendViewport(480, 800), stage.getBatch());
 
 		// 创建棋盘的舞台
-		enemyBoardStage = new Stage(480f,
-				800f, false);
+		enemyBoardStage = new Stage(new StretchViewport(480, 800));
 		// 创建弹出窗口的舞台
-		overlayStage = new Stage(480f, 800f,
-				false);
+		overlayStage = new Stage(new StretchViewport(480, 800));
 		// 创建对话框的舞台
-		dialogStage = new Stage(480f, 800f,
-				false);
+		dialogStage = new Stage(new StretchViewport(480, 800));
 
 		camera = new OrthographicCamera(480f,
 				800f);
@@ -313,7 +311,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 
 		state = 0;
 		// Requests the room state. The reply is handled as 30020 in onMessage.
-		PacketSender.send(30020, new String[] { String.valueOf(Me.getInstance().getUserId()), "2" });
+		PacketSender.send(30020, new String[] { String.valueOf(GameSettings.getInstance().getUserId()), "2" });
 		// This overlay stays until a 20001 reply with "1" clears overlayStage.
 		overlayStage.addActor(nullBack);
 		overlayStage.addActor(ready3Image);
@@ -396,14 +394,14 @@ public final class OnlineBattleScreen extends BaseScreen {
 					 countdownTimer.scheduleAtFixedRate(new RefreshTask(this, countdownTimer, board.pendingMoves ), 1000, 2000);
 				}else {
                    // 自己的信息
-					if (roomList.getName(i).equals(String.valueOf(Me.getInstance().getUserId()))) {
+					if (roomList.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 						opponentLabel.setText(roomList.getWidth(i));
 						
 						System.err.println("----------------");
 					    System.out.println(System.getProperty("file.encoding"));
 					    // This user's map fills gems, which render draws on ownBoardStage.
 					    board.gems=MapLoader.loadTiles(board, Gdx.files.internal("map/"+roomList.getHeight(i)+".txt")); 
-					    if (roomList.getSpawn(i).equals("0")&&roomList.getName(i).equals(String.valueOf(Me.getInstance().getUserId()))) {
+					    if (roomList.getSpawn(i).equals("0")&&roomList.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 					        overlayStage.addActor(nullBack);
 							overlayStage.addActor(ready3Image);
 							overlayStage.addActor(readyImage);
@@ -412,13 +410,13 @@ public final class OnlineBattleScreen extends BaseScreen {
 					}
 					}
 					// 对手的信息
-					if (!roomList.getName(i).equals(String.valueOf(Me.getInstance().getUserId())) ) {
+					if (!roomList.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId())) ) {
 						opponentId=roomList.getName(i);
 					    nameLabel.setText(roomList.getWidth(i));
 					    // The other player's map fills blocks, which render draws on
 					    // enemyBoardStage.
 					    board.blocks=MapLoader.loadBlocks(board, Gdx.files.internal("map/"+roomList.getHeight(i)+".txt")); 
-					    if (roomList.getSpawn(i).equals("0")&&roomList.getName(i).equals(String.valueOf(Me.getInstance().getUserId()))) {
+					    if (roomList.getSpawn(i).equals("0")&&roomList.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 					        overlayStage.addActor(nullBack);
 							overlayStage.addActor(ready3Image);
 							overlayStage.addActor(readyImage);
@@ -435,7 +433,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 			// Field 0 is the user who left. Field 1 is a code for how the other side left.
 			String userIdText = msg.getString(0);
 			String targetText = msg.getString(1);
-			if (userIdText.equals(String.valueOf(Me.getInstance().getUserId()))) {
+			if (userIdText.equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 				// Matches the five particle effects created in show.
 				for (int i = 0; i < 5; i++) {
 					particles[i].dispose();
@@ -539,7 +537,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 			}
 		dialogStage.clear();
 		 for (int i=0;i<SkillTable.count;i++){ 
-		     if (roster.getName(i).equals(String.valueOf(Me.getInstance().getUserId()))) {
+		     if (roster.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 				board.gems=MapLoader.loadTiles(board, Gdx.files.internal("map/"+roster.getCost(i)+".txt")); 
 				if (roster.getEffect(i).equals("0")) {
 					canAct=false;
@@ -550,7 +548,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 					readyImage.setVisible(true);
 				}
 			}
-		     if (!roster.getName(i).equals(String.valueOf(Me.getInstance().getUserId()))) {
+		     if (!roster.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 					canAct=false;
 				    nameLabel.setText(String.valueOf(roster.getDescription(i)));
 				    System.err.println(roster.getName(i));
@@ -577,7 +575,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		  // from another player.
 		  lastShot = Zone.parse(msg);
 		  board.locked=false;
-		  if (lastShot.getName()!=null&&!lastShot.getName().equals(String.valueOf(Me.getInstance().getUserId()))) {
+		  if (lastShot.getName()!=null&&!lastShot.getName().equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 			  board.clearBlockAt((int)lastShot.getOrigin().x, (int)lastShot.getOrigin().y); 
 		  } 
 	 }else 	if (response == 30504) {
@@ -610,7 +608,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 				}
 			}
 			// Payload: user id, "0", score, mode, "0".
-			PacketSender.send(20005, new String[] { String.valueOf(Me.getInstance().getUserId()), "0",
+			PacketSender.send(20005, new String[] { String.valueOf(GameSettings.getInstance().getUserId()), "0",
 					String.valueOf(score), String.valueOf(mode), "0" });
 			}else {
 			// justTouched limits this to the first frame of a touch, so a held finger acts once.
@@ -673,7 +671,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		badgeView.draw(batch, delta); 
 		effects.draw(batch, delta); 
 		// The opponent hammer effect is drawn only when the last shot came from another player.
-		if (lastShot.getName()!=null&&!lastShot.getName().equals(String.valueOf(Me.getInstance().getUserId()))) {
+		if (lastShot.getName()!=null&&!lastShot.getName().equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 		opponentView.draw(batch, delta); 
 		}
 		
@@ -697,10 +695,10 @@ public final class OnlineBattleScreen extends BaseScreen {
 	public void sendRoomAction(int action,String detail) { 
 		// Action 1 sends 50201 with "1". Any other action sends 50202 with "2" and detail.
 		if (action==1) {
-		PacketSender.send(50201, new String[] { String.valueOf(Me.getInstance().getUserId()),
+		PacketSender.send(50201, new String[] { String.valueOf(GameSettings.getInstance().getUserId()),
 				String.valueOf(opponentId), String.valueOf(1) });
 		}else {
-		PacketSender.send(50202, new String[] { String.valueOf(Me.getInstance().getUserId()),
+		PacketSender.send(50202, new String[] { String.valueOf(GameSettings.getInstance().getUserId()),
 				String.valueOf(opponentId), String.valueOf(2), String.valueOf(detail) });
 		}		  	
 }
@@ -709,12 +707,12 @@ public final class OnlineBattleScreen extends BaseScreen {
 	 * Carries the shot name together with this player's current score.
 	 */
 	public void sendShot(String shotName) {
-		PacketSender.send(20009, new String[] { String.valueOf(Me.getInstance().getUserId()), opponentId,
+		PacketSender.send(20009, new String[] { String.valueOf(GameSettings.getInstance().getUserId()), opponentId,
 				String.valueOf(shotName), String.valueOf(ScoreTable.instance.getScore()) });
 	}
 
 	public void sendFriendRequest() { 
-		PacketSender.send(30504, new String[] { String.valueOf(Me.getInstance().getUserId()),
+		PacketSender.send(30504, new String[] { String.valueOf(GameSettings.getInstance().getUserId()),
 				String.valueOf(opponentId), "2" });
 	}
 }

@@ -21,7 +21,7 @@ final class PauseListener extends ClickListener {
         super.clicked(
                 event, x, y
         );
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         owner.inputMultiplexer.removeProcessor(owner.overlayStage);
         owner.inputMultiplexer.removeProcessor(owner.backgroundStage);
         owner.hudStage.addActor(new PauseMenu(owner, 1));

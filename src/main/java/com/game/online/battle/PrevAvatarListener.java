@@ -18,7 +18,7 @@ final class PrevAvatarListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         com.belsara.util.SoundPlayer.instance.playSound(
-            com.belsara.util.SoundAssets.getInstance().sounds.sound);
+            com.belsara.util.SoundAssets.getInstance().sounds.clickButton);
         // Step back, then clamp to 0 to 4; on the first picture a tap stays there.
         owner.selected--;
         if(owner.selected <=0)owner.selected = 0;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
 import com.belsara.util.UiHelper;
-import common.Me;
+import app.util.GameSettings;
 
 final class PropClickListener extends ClickListener {
 	final OnlineBattleScreen owner;
@@ -19,12 +19,12 @@ final class PropClickListener extends ClickListener {
 		super.clicked(event, x, y);
 		// Ignored unless play is enabled and the round timer is running.
 		if (this.owner.canAct&&this.owner.progressGate.isRunning()) {
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
-		if (Me.getInstance().getPropsHammer()>0) {
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
+		if (GameSettings.getInstance().getPropsHammer()>0) {
 			// Locks the board and uses up one hammer locally. Nothing is sent to the server here.
 			this.owner.board.locked=true;
 
-        Me.getInstance().setPropsHammer(Me.getInstance().getPropsHammer()-1);
+        GameSettings.getInstance().setPropsHammer(GameSettings.getInstance().getPropsHammer()-1);
         }else {
         	UiHelper.showToast("道具已经用完");
         }
@@ -34,7 +34,7 @@ final class PropClickListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,int button) {
 		 // Enlarges only when a hammer is left. This gives press feedback.
-		 if (Me.getInstance().getPropsHammer()>0) {
+		 if (GameSettings.getInstance().getPropsHammer()>0) {
 				owner.propImage.setScale(1.1f);
 		 }
 		return super.touchDown(event, x, y, pointer, button);

@@ -18,7 +18,7 @@ final class ReadyClickListener extends ClickListener {
 		// Swapping the images shows the ready state before the server confirms.
 		owner.ready3Image.setVisible(true);
 		owner.readyImage.setVisible(false);
-		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+		SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         // The reply comes back as 20001 in OnlineBattleScreen.onMessage.
         OnlineBattleScreen.sendReady();
 	}

@@ -29,7 +29,7 @@ final class RestartListener extends ClickListener {
         screen.inputMultiplexer.addProcessor(screen.overlayStage);
         screen.inputMultiplexer.addProcessor(screen.backgroundStage);
         screen.inputMultiplexer.addProcessor(screen.hudStage);
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
         screen.gameLogic.controller.dispose();
         screen.digitDisplay.setText("");

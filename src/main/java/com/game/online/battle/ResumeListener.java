@@ -35,7 +35,7 @@ final class ResumeListener extends ClickListener {
             screen.inputMultiplexer.addProcessor(screen.overlayStage);
             screen.inputMultiplexer.addProcessor(screen.backgroundStage);
             screen.inputMultiplexer.addProcessor(screen.hudStage);
-            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
             // clear() comes last because it disposes the atlas behind this button's own drawables.
             owner.clear();
@@ -45,7 +45,7 @@ final class ResumeListener extends ClickListener {
             screen.inputMultiplexer.addProcessor(screen.overlayStage);
             screen.inputMultiplexer.addProcessor(screen.backgroundStage);
             screen.inputMultiplexer.addProcessor(screen.hudStage);
-            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
             screen.gameLogic.controller.dispose();
             screen.digitDisplay.setText("");

@@ -19,7 +19,7 @@ final class ReturnClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		 SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+		 SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 		 UiHelper.showConfirmDialog("是否返回排行?", new ReturnConfirmCallback(this));
 	}
 }

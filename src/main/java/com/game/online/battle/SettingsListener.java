@@ -19,7 +19,7 @@ final class SettingsListener extends ClickListener {
                 event, x, y
         );
         owner.removeListener(this);
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.click);
+        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         // The panel becomes a child of the pause menu. It is drawn above the buttons and is
         // removed when the menu is cleared.
         owner.addActor(new SettingsPanel());

@@ -22,7 +22,7 @@ final class StartGameListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         com.belsara.util.SoundPlayer.instance.playSound(
-            com.belsara.util.SoundAssets.getInstance().sounds.sound);
+            com.belsara.util.SoundAssets.getInstance().sounds.clickButton);
         // Skip works from any picture and performs the same hand-off to RankingScreen as stepping
         // past the last one, with the shared data set before setScreen.
         MainGame.currentScreen = new RankingScreen(owner.game);

@@ -1,10 +1,11 @@
 package com.game.ui.login;
 
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import cn.cmgame.billing.api.GameInterface;
 
 import app.util.GameSettings;
 
-import proto.core.packet.codec.Message;
+import game.common.protocol.json.Message;
 
 import com.belsara.util.UiHelper;
 
@@ -62,8 +63,8 @@ public final class LoginScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onSdkResult(Message msg, int id) {
-		super.onSdkResult(msg, id);
+	public void onMessage(Message msg, int id) {
+		super.onMessage(msg, id);
 		if (id == 10030) {
 			int errorCode = Integer.parseInt(msg.getString(0));
 			if (errorCode == 9000) {
@@ -174,7 +175,7 @@ public final class LoginScreen extends BaseScreen {
 
 			// 如果session不存在,但是通行证存在,那么从活动中退出游戏,接着进行登录
 			if (Connector.session == null && MainActivity.loginName != null)
-				MainActivity.gameData.exitGame();
+				MainActivity.gameData.connect();
 			PacketSender.send(10030,
 					new String[] { "" + MainActivity.loginName });
 			if (MainActivity.loginName == null) {
@@ -185,7 +186,7 @@ public final class LoginScreen extends BaseScreen {
 		Gdx.app.log("userID" + MainActivity.loginName + "进入游戏的登录等待界面",
 				result);
 		TextureAssets.getInstance().load();
-		stage = new Stage(480, 800);
+		stage = new Stage(new StretchViewport(480, 800));
 		itemList = new ItemList();
 		sessionReady = false;
 		atlas = new TextureAtlas(Gdx.files.internal("pack/first.pack"));
