@@ -32,6 +32,8 @@ public final class Connector {
 			socketConnector.setHandler(new SessionHandler());
 			connectFuture = socketConnector.connect(new InetSocketAddress(host, port));
 			connectFuture.awaitUninterruptibly();
+			// A failed attempt throws here, which starts the ReconnectThread.
+			connectFuture.getSession();
 		} catch (Exception e) {
 			new ReconnectThread(this).start();
 		}

@@ -50,7 +50,7 @@ public final class SessionHandler extends IoHandlerAdapter {
 	}
 
 	@Override
-	public final void messageSent(IoSession session, Object message) {
+	public final void messageSent(IoSession session, Object message) throws Exception {
 		super.messageSent(session, message);
 	}
 
@@ -61,12 +61,12 @@ public final class SessionHandler extends IoHandlerAdapter {
 	}
 
 	@Override
-	public final void sessionCreated(IoSession session) {
+	public final void sessionCreated(IoSession session) throws Exception {
 		super.sessionCreated(session);
 	}
 
 	@Override
-	public final void sessionIdle(IoSession session, IdleStatus status) {
+	public final void sessionIdle(IoSession session, IdleStatus status) throws Exception {
 		super.sessionIdle(session, status);
 	}
 

@@ -31,9 +31,9 @@ public final class MapLoader {
 		final LinkedList words = new LinkedList();
 
 		// set up texts
-		final lib.text.parse.message.Message map = new lib.text.parse.message.Message(text[1]);
-		for (int i = 0; i < map.items.size(); i++) {
-			words.add(map.get(i).toString());
+		final game.common.protocol.json.Message map = new game.common.protocol.json.Message(text[1]);
+		for (int i = 0; i < map.values.size(); i++) {
+			words.add(map.getString(i));
 		}
 
 		return words;
@@ -51,13 +51,13 @@ public final class MapLoader {
 		String content = file.readString().trim();
 
 		String[] tiles = content.split("[#]");
-		final lib.text.parse.message.Message map = new lib.text.parse.message.Message(tiles[0]);
+		final game.common.protocol.json.Message map = new game.common.protocol.json.Message(tiles[0]);
 		// Each entry is "x, y, type" with x and y from 0 to 9. Cells not listed stay null, and a
 		// repeated cell keeps the last entry.
 		Tile[][] grid = new Tile[10][10];
-		for (int i = 0; i < map.items.size(); i++) {
-			String item = map.getText(i);
-			lib.text.parse.message.Message msg = new lib.text.parse.message.Message(item);
+		for (int i = 0; i < map.values.size(); i++) {
+			String item = map.getString(i);
+			game.common.protocol.json.Message msg = new game.common.protocol.json.Message(item);
 			// 48 px cells with a 1-based type in the file. Entry (2,3,1) becomes a tile at
 			// (96,144) with type 0.
 			grid[msg.getInt(0)][msg.getInt(1)] = new GemTile(board,
@@ -79,11 +79,11 @@ public final class MapLoader {
 		String content = file.readString().trim();
 
 		String[] tiles = content.split("[#]");
-		final lib.text.parse.message.Message map = new lib.text.parse.message.Message(tiles[0]);
+		final game.common.protocol.json.Message map = new game.common.protocol.json.Message(tiles[0]);
 		BlockTile[][] grid = new BlockTile[10][10];
-		for (int i = 0; i < map.items.size(); i++) {
-			String item = map.getText(i);
-			lib.text.parse.message.Message msg = new lib.text.parse.message.Message(item);
+		for (int i = 0; i < map.values.size(); i++) {
+			String item = map.getString(i);
+			game.common.protocol.json.Message msg = new game.common.protocol.json.Message(item);
 			// 22 px cells offset by (13,530). Entry (2,3,1) becomes a block at (57,596) with type
 			// 0.
 			grid[msg.getInt(0)][msg.getInt(1)] = new BlockTile(board,

@@ -438,7 +438,7 @@ public final class RankingScreen extends BaseScreen {
 			PacketSender.send(50050, new String[] {1+ "" });
 		} else if (protocol == 50050) {
 			rankList.clear();
-			for (int i = 0; i < msg.rows.size(); i++) {
+			for (int i = 0; i < msg.values.size(); i++) {
 				Notice notice = new Notice();
 				// Each row is itself an encoded message: column 1 is the name, column 2 an
 				// integer.
@@ -487,7 +487,7 @@ public final class RankingScreen extends BaseScreen {
 			}
 				
 			else if (protocol == 20005) {
-				myRank = StageTable.fromMessage(msg);
+				myRank = StageTable.parse(msg);
 				
 				// Keeps the larger of the stored and received values, so these records only ever
 				// go up.

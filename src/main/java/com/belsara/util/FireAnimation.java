@@ -72,7 +72,7 @@ public final class FireAnimation extends Actor {
             }
             if (start >= ((y + (y / 3) - 20))) {
                 stateTime += Gdx.graphics.getDeltaTime();
-                batch.draw(fireAnima.getKeyFrame(stateTime, true), x, y);
+                batch.draw((TextureRegion) fireAnima.getKeyFrame(stateTime, true), x, y);
                 // Index 12 is the last frame. On reaching it the fire moves to a new random spot
                 // and the spark starts over from the bottom.
                 if (fireAnima.getKeyFrameIndex(stateTime) >= 12) {

@@ -15,7 +15,7 @@ import com.game.item.ResultBanner;
 import com.game.item.Spring;
 import com.game.item.Switch;
 import com.game.online.battle.ChallengeScreen;
-import com.game.ui.MessageDialog;
+import com.game.dialog.Dialog;
 import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
 import app.util.SortUtils;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public final class Board {
 	
-	public ArrayList matched = new ArrayList();
+	public ArrayList<BoardTile> matched = new ArrayList<BoardTile>();
 	
 	private ArrayList neighbors = new ArrayList();
 	
@@ -76,7 +76,7 @@ public final class Board {
 		 if (ScoreTable.instance.getLines() <= ScoreTable.instance.getSpeed()) {
 			 board.game.initialize();
 		 } else {
-			 board.game.game.backgroundStage.addActor(new MessageDialog("关卡已经全部打完", new AllClearListener(board)));
+			 board.game.game.backgroundStage.addActor(new Dialog("关卡已经全部打完", new RetryExitListener(board)));
 		 }
 	 }
 	 
@@ -640,7 +640,7 @@ public final class Board {
 				
 				
 				// A single move worth 2000 points or more shows banner 1.
-				if(ScoreTable.computePoints(removedCount, hasBomb)>=2000){
+				if(ScoreTable.pointsFor(removedCount, hasBomb)>=2000){
 					
 					game.game.hudStage.addActor(new ResultBanner(1, null));
 					
@@ -753,10 +753,10 @@ public final class Board {
 						}
 						
 						// While busy, the first tap on a Spring or Cannon only previews the points
-						// for one tile, doubled for a Cannon. The next tap goes to handleTouch.
+						// for one tile, doubled for a Cannon. The next tap goes to activate.
 						if (game.busy && (game.grid[row][col] instanceof Spring || game.grid[row][col] instanceof Cannon)) {
 							game.busy = false;
-							game.effects.trigger(col, row);
+							game.effects.useAt(col, row);
 							
 							game.game.digitDisplay.setVisible(true);
 						    
@@ -780,14 +780,14 @@ public final class Board {
 							
 							}else if(game.grid[row][col] instanceof Spring){
 								
-								game.grid[row][col].handleTouch((int) point.x, (int) point.y);
+								game.grid[row][col].activate((int) point.x, (int) point.y);
 								
 							}else if(game.grid[row][col] instanceof Cannon){
-								game.grid[row][col].handleTouch((int) point.x, (int) point.y);
+								game.grid[row][col].activate((int) point.x, (int) point.y);
 								
 							}else if(game.grid[row][col].kind == 5) {
 							          if(game.grid[row][col] instanceof Mine)
-							            game.grid[row][col].handleTouch((int) point.x, (int) point.y);
+							            game.grid[row][col].activate((int) point.x, (int) point.y);
 							           
 							   
 							   }
@@ -823,7 +823,7 @@ public final class Board {
 						}else{
 							
 							if(ScoreTable.instance.getScore()>=  ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLines())){
-							  ChallengeScreen.reportScore(ScoreTable.instance.getScore(), ScoreTable.instance.getCoins());
+							  ChallengeScreen.reportScore(ScoreTable.instance.getScore(), ScoreTable.instance.computePoints());
 							  
 							  elapsed=0;
 								 
@@ -833,7 +833,7 @@ public final class Board {
 							   
 							 }else{
 								
-								  ChallengeScreen.reportScore(ScoreTable.instance.getScore(), ScoreTable.instance.getCoins());	  
+								  ChallengeScreen.reportScore(ScoreTable.instance.getScore(), ScoreTable.instance.computePoints());	  
 								  
 								 game.game.playing=true;
 								 game.game.hudStage.clear();
@@ -920,7 +920,7 @@ public final class Board {
 			    
 			    game.game.messageLabel.setVisible(true);
 			    game.game.hintLabel.setVisible(true);
-			    game.game.hintLabel.setText(""+"奖励金币:"+ScoreTable.instance.getCoins());
+			    game.game.hintLabel.setText(""+"奖励金币:"+ScoreTable.instance.computePoints());
 			  
 			    // The level here is the tile count left by gatherPieces. From 1 to 9 tiles, the
 			    // stage bonus is shown, and an empty board shows 2000.

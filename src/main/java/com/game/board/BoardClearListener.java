@@ -17,7 +17,7 @@ final class BoardClearListener implements CompletionListener {
 	@Override
 	public void onComplete() {
 		
-		board.clearBoard();
+		board.reset();
 		ScoreTable.instance.setScore(0);
 		board.game.game.hudStage.addActor(new PauseMenu(board.game.game,2));
 	}

@@ -3,7 +3,7 @@ package com.game.board;
 import com.game.item.CompletionListener;
 
 /**
- * Runs processTurn on the board when the watched item signals completion.
+ * Runs startNextLevel on the board when the watched item signals completion.
  */
 final class BoardEndListener implements CompletionListener {
 	final Board board;
@@ -13,7 +13,7 @@ final class BoardEndListener implements CompletionListener {
 	}
 	@Override
 	public void onComplete() {
-		board.processTurn();
+		Board.startNextLevel(board);
 	}
 
 }

@@ -14,7 +14,7 @@ final class DeleteFriendListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		if (screen.callback != null) {
-			if(screen.friendList.size() >0){
+			if(screen.friendList.getCount() >0){
 			screen.stage.addActor(new Dialog("是否要删掉好友?", screen.callback));
 			}
 		}

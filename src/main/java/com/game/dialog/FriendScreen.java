@@ -34,7 +34,6 @@ import data.ItemTable;
 import app.util.GameSettings;
 import game.common.protocol.json.Message;
 import engine.core.base.gfx.assets.loader.AtlasLoader;
-import engine.core.base.gfx.scene.ui.widget.FriendGroup;
 
 /**
  * Friends screen on a fixed 480x800 stage with two tabs: the friend list and the pending-request
@@ -367,18 +366,18 @@ public final class FriendScreen extends BaseScreen {
          // Search result. With no args every field is set to "", which the empty-title check below
          // turns into the blank panel.
          ItemInfo info = new ItemInfo();
-         if (message.args.size() == 0) {
+         if (message.values.size() == 0) {
             info.setName("");
             info.setTitle("");
             info.setDescription("");
             info.setIcon("");
             info.setCost("");
          } else {
-            info.setName(message.getArg(0));
-            info.setTitle(message.getArg(1));
-            info.setDescription(message.getArg(2));
-            info.setIcon(message.getArg(3));
-            info.setCost(message.getArg(4));
+            info.setName(message.getString(0));
+            info.setTitle(message.getString(1));
+            info.setDescription(message.getString(2));
+            info.setIcon(message.getString(3));
+            info.setCost(message.getString(4));
          }
 
          // infoGroup and blankGroup exist only after buildFriendPanel has run. A 30311 response
@@ -433,7 +432,7 @@ public final class FriendScreen extends BaseScreen {
       } else if (code == 30504) {
          // If arg 0 is "1", a dialog opens whose callbacks both hide the friend panel. Any other
          // value re-queries pending requests.
-         if (message.getArg(0).equals("1")) {
+         if (message.getString(0).equals("1")) {
             Dialog dialog = new Dialog("您们已经是好友,不能重复添加", new HideFriendPanelListener(this));
             this.stage.addActor(dialog);
          } else {
@@ -460,7 +459,7 @@ public final class FriendScreen extends BaseScreen {
       } else if (code == 30507) {
          Dialog dialog = null;
          // Either outcome reloads the friend list once the dialog is dismissed.
-         if (message.getArg(0).equals("1")) {
+         if (message.getString(0).equals("1")) {
             dialog = new Dialog("好友已经删掉", new RefreshFriendsBListener(this));
             this.stage.addActor(dialog);
          } else {
@@ -563,8 +562,8 @@ public final class FriendScreen extends BaseScreen {
       container.addActor(nameField);
       // infoGroup's child order is fixed: label 0, add button 1, border 2, frame 3, flag avatar 4,
       // default avatar 5. onMessage indexes 4 and 5 directly, so insert nothing before them.
-      this.infoGroup = new FriendGroup();
-      this.blankGroup = new FriendGroup();
+      this.infoGroup = new Group();
+      this.blankGroup = new Group();
       Image labelImage = new Image(this.friendAtlas.findRegion("label"));
       labelImage.setPosition(45.0F, 333.0F);
       this.infoGroup.addActor(labelImage);

@@ -25,7 +25,7 @@ final class FriendSlotListener extends ClickListener {
 	public final boolean touchDown(InputEvent event, float x,
 			float y, int pointer, int button) {
 		if (x > 300f && x < 380f && y > 0 && y<90) {
-			String id = screen.friendList.get(screen.listTable.getChildren().indexOf(group, true));
+			String id = screen.friendList.getTitle(screen.listTable.getChildren().indexOf(group, true));
 			new OptionSelector(screen, Integer.parseInt(id));
 			
 		} 

@@ -20,7 +20,7 @@ import com.belsara.util.FireAnimation;
 import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
 import com.belsara.util.WinImage;
-import com.game.core.screen.GameScreen;
+import com.game.online.battle.OnlineBattleScreen;
 
 /**
  * 关卡结束 界面
@@ -51,14 +51,14 @@ public final class LevelEndDialog {
 	private float centerY;
 	private TextureAtlas atlas;
 	
-	private GameScreen screen;
+	private OnlineBattleScreen screen;
 
 	/**
 	 * Adds its actors straight onto screen.dialogStage and then fills them from roomList.
 	 * populateResults also reads screen.roomList, so the screen's table must be set before
 	 * construction.
 	 */
-	public LevelEndDialog(final GameScreen screen, StageTable roomList, final LevelEndCallback callback) {
+	public LevelEndDialog(final OnlineBattleScreen screen, StageTable roomList, final LevelEndCallback callback) {
 		this.screen = screen;
 		atlas = new TextureAtlas(Gdx.files.internal("pack/levelEnd.pack"));
 		for (Texture texture : atlas.getTextures())
@@ -154,6 +154,7 @@ public final class LevelEndDialog {
 		
 		screen.dialogStage.addActor(retryButton);
 		screen.dialogStage.addActor(nextButton);
+		screen.dialogStage.addActor(menuButton);
 
 		// Added last so the sparkles draw above the whole panel.
 		screen.dialogStage.addActor(sparkles);
@@ -221,7 +222,7 @@ public final class LevelEndDialog {
 
 			}
 			// rival row flagged in the screen's table
-			else if(screen.roomList.getStatus(i).equals("1")) {
+			else if(screen.roomList.getTile(i).equals("1")) {
 				//without menu
 				if(roomList.getName(i).equals("0")) menuButton.setVisible(false);
 

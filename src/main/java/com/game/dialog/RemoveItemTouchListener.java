@@ -18,7 +18,7 @@ final class RemoveItemTouchListener extends ClickListener {
 			int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
 		if (x > 320f && x < 390f && y > 0 && y<90) {
-			screen.sendFriendRequest(screen.requestList.get(screen.listTable.
+			screen.sendFriendRequest(screen.requestList.getName(screen.listTable.
 					getChildren().indexOf(group, true)));
 			screen.stage.addActor(new MessageDialog(screen, screen.requestList,
 					screen.listTable.getChildren().indexOf(group, true)));

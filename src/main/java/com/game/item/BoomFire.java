@@ -57,7 +57,7 @@ public final class BoomFire extends BoardActor {
 		if (playing) {
 			stateTime += Gdx.graphics.getDeltaTime();
 
-			batch.draw(animation.getKeyFrame(stateTime, true), getX(), getY());
+			batch.draw((TextureRegion) animation.getKeyFrame(stateTime, true), getX(), getY());
 		}
 
 		if (animation.getKeyFrameIndex(stateTime) >= 6) {

@@ -3,6 +3,7 @@ package com.game.item;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.game.board.GameBoard;
 import com.game.core.board.model.BoardTile;
@@ -25,7 +26,7 @@ public final class Cannon extends BoardTile {
     public Cannon(GameBoard board, int row, int col, int kind, int variant,int move) {
         super(board, row, col, kind, variant,move);
         animations = TextureAssets.getInstance().gemAnimations;
-        animations[variant].setPlayMode(Animation.PlayMode.LOOP);
+        animations[move].setPlayMode(Animation.PlayMode.LOOP);
         blinkCount = 0;
     }
 
@@ -68,7 +69,7 @@ public final class Cannon extends BoardTile {
         flag = 0;
         act(parentAlpha);
         stateTime += Gdx.graphics.getDeltaTime();
-        batch.draw(animations[kind].getKeyFrame(stateTime, true), getX(), getY());
+        batch.draw((TextureRegion) animations[kind].getKeyFrame(stateTime, true), getX(), getY());
         if (board.controller.matched.size() > 1){
             for (int i = 0; i < board.controller.matched.size(); i++) {
                 if (board.controller.matched.get(i) instanceof Switch) {
@@ -77,7 +78,7 @@ public final class Cannon extends BoardTile {
             }
             for (int i = 0; i < board.controller.matched.size(); i++) {
                 if (flag == 1) {
-                    batch.draw(animations[5].getKeyFrame(stateTime, true), board.controller.matched.get(i).getX(), board.controller.matched.get(i).getY());
+                    batch.draw((TextureRegion) animations[5].getKeyFrame(stateTime, true), board.controller.matched.get(i).getX(), board.controller.matched.get(i).getY());
                 }
             }
         }

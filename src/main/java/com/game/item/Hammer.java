@@ -78,7 +78,7 @@ public final class Hammer extends BoardActor {
         if (active) {
             fadeTime += Gdx.graphics.getDeltaTime();
 
-            batch.draw(animation.getKeyFrame(fadeTime, true), getX(), getY());
+            batch.draw((TextureRegion) animation.getKeyFrame(fadeTime, true), getX(), getY());
         }
         if (animation.getKeyFrameIndex(fadeTime) >= 5) {
             active = false;

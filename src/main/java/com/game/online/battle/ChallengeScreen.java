@@ -101,17 +101,17 @@ public final class ChallengeScreen extends BaseScreen {
     }
 
     /**
-     * 50202 reply: loads the zone, unlocks the board, moves the controller to the zone origin and
+     * 50202 reply: loads the zone, unlocks the board, removes the tile at the zone origin and
      * uses up one hammer.
      */
     @Override
     public void onMessage(Message message, int method) {
         super.onMessage(message, method);
         if (method == 50202) {
-            levelData = Zone.fromMessage(message);
+            levelData = Zone.parse(message);
             this.gameLogic.busy = false;
-            this.gameLogic.controller.started = false;
-            this.gameLogic.controller.setOrigin((int) levelData.getOrigin().x,
+            this.gameLogic.controller.settled = false;
+            this.gameLogic.controller.removeAt((int) levelData.getOrigin().x,
                     (int) levelData.getOrigin().y);
 
             // The count never goes below zero; a value already at or below zero is stored as 0.
@@ -121,7 +121,7 @@ public final class ChallengeScreen extends BaseScreen {
                 GameSettings.getInstance().setPropsHammer(GameSettings.getInstance().getPropsHammer() - 1);
             }
         } else if (method == 20005) {
-            this.response = StageTable.fromMessage(message);
+            this.response = StageTable.parse(message);
 
             // A non-numeric getFirstBoss throws NumberFormatException. The record is rewritten
             // when the reply is at least the stored maximum.

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
+import com.game.item.CompletionListener;
 
 /**
  * Plays a five-frame countdown once, then calls the listener and frees its own textures. Frames
@@ -19,11 +20,11 @@ public final class CountdownActor extends Actor {
     private Sprite[]        sprites;
     public  Animation       animation;
     private float           stateTime;
-    private ScreenHolder listener;
+    private CompletionListener listener;
     private float           scaleX;
     private float           scaleY;
 
-    public CountdownActor(ScreenHolder listener) {
+    public CountdownActor(CompletionListener listener) {
         this.listener = listener;
         this.playing  = true;
         this.textures = new Texture[5];
@@ -87,7 +88,7 @@ public final class CountdownActor extends Actor {
             // Finishing needs a listener; while listener is null, playing stays true.
             if (animation.getKeyFrameIndex(stateTime) >= 4 && listener != null) {
                 playing = false;
-                listener.onFinish();
+                listener.onComplete();
                 // playing is set false first because clear() disposes the textures this draw uses.
                 clear();
             }

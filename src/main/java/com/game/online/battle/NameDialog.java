@@ -141,10 +141,10 @@ public final class NameDialog extends Group {
     		window.addActor(errorLabel);
         
 		} else {
-			// Only a valid submit sends request 10080 with user id, nickname and gender, and hides
-			// the window; failures leave it open.
+			// Only a valid submit sends request 10080 with user id, nickname and gender, and takes
+			// the dialog off the stage, so the avatar can add it again; failures leave it open.
 			PacketSender.send(10080, params);
-			window.setVisible(false);
+			remove();
 		}
 	}
 	

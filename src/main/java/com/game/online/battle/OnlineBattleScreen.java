@@ -11,7 +11,7 @@ import com.game.board2.Explosion;
 import com.game.board2.Hammer1Effect;
 import com.game.board2.Hammer2Effect;
 import com.game.dialog.LevelEndDialog;
-import com.game.online.dialog.MessageDialog;
+import com.game.dialog.Dialog;
 import com.game.dialog.WaitingDialog;
 import com.game.core.board.model.ScoreTable;
 import com.belsara.util.CountdownTimer;
@@ -83,7 +83,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 	public Stage enemyBoardStage;
 	public Stage overlayStage;
 	public Stage dialogStage;
-	public MessageDialog messageBox = null;
+	public Dialog messageBox = null;
 
 	// ground
 	private Image background;
@@ -366,6 +366,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 			loader.setVisible(false);
 			if (messageBox!=null) {
 				messageBox.dismiss();
+				messageBox = null;
 			}
 			board.locked=false;
 			// 获得房间内的玩家
@@ -461,7 +462,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 					loader.setVisible(false);
 					progressGate.stop(); 
 					canAct=false; 
-					messageBox = new MessageDialog("对方已经逃跑,我们胜利", new ResetCallback(this));
+					messageBox = new Dialog("对方已经逃跑,我们胜利", new ResetCallback(this));
 	    			overlayStage.addActor(messageBox); 	
 				}
 			}

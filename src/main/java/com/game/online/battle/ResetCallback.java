@@ -25,22 +25,23 @@ final class ResetCallback implements DialogCallback {
         owner.timeLabel.setText("");
         owner.nameLabel.setText("");
         owner.enemyBoardStage.clear();
-        // Clears a fixed 10 by 10 range, so board.cells must be at least that large in each
+        // Clears a fixed 10 by 10 range, so board.blocks must be at least that large in each
         // dimension.
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                owner.board.cells[i][j] = null;
+                owner.board.blocks[i][j] = null;
             }
         }
         // With canAct false, RefreshTask skips board.update() until ActivateCallback sets it true
         // again.
         owner.canAct = false;
+        owner.messageBox = null;
         
-        // Later actors draw on top, so readyImage ends above waitImage and nullBack.
+        // Later actors draw on top, so readyImage ends above ready3Image and nullBack.
         owner.overlayStage.addActor(owner.nullBack);
-        owner.overlayStage.addActor(owner.waitImage);
+        owner.overlayStage.addActor(owner.ready3Image);
         owner.overlayStage.addActor(owner.readyImage);
-        owner.waitImage.setVisible(false);
+        owner.ready3Image.setVisible(false);
         owner.readyImage.setVisible(true);
     }
 
@@ -56,16 +57,17 @@ final class ResetCallback implements DialogCallback {
         
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                owner.board.cells[i][j] = null;
+                owner.board.blocks[i][j] = null;
             }
         }
         owner.canAct = false;
+        owner.messageBox = null;
         
         owner.overlayStage.addActor(owner.nullBack);
-        owner.overlayStage.addActor(owner.waitImage);
+        owner.overlayStage.addActor(owner.ready3Image);
         owner.overlayStage.addActor(owner.readyImage);
     
-        owner.waitImage.setVisible(false);
+        owner.ready3Image.setVisible(false);
     
         owner.readyImage.setVisible(true);
     }

@@ -6,7 +6,7 @@ import com.belsara.util.SoundAssets;
 import com.belsara.util.SoundPlayer;
 
 /**
- * Same input restore as ResumeListener. Disposing the controller and blanking digitDisplay reset
+ * Same input restore as ResumeListener. Resetting the controller and blanking digitDisplay reset
  * the board.
  */
 final class RestartListener extends ClickListener {
@@ -31,7 +31,7 @@ final class RestartListener extends ClickListener {
         screen.inputMultiplexer.addProcessor(screen.hudStage);
         SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
-        screen.gameLogic.controller.dispose();
+        screen.gameLogic.controller.reset();
         screen.digitDisplay.setText("");
 
         // The menu is released only after the board state has changed, since clear() disposes its

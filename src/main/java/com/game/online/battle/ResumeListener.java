@@ -25,7 +25,7 @@ final class ResumeListener extends ClickListener {
         super.clicked(
                 event, x, y
         );
-        // Mode 1, used by PauseListener, only resumes. Any other mode also disposes the board
+        // Mode 1, used by PauseListener, only resumes. Any other mode also resets the board
         // controller and blanks digitDisplay, as RestartListener does.
         if (mode == 1) {
             owner.setVisible(false);
@@ -47,7 +47,7 @@ final class ResumeListener extends ClickListener {
             screen.inputMultiplexer.addProcessor(screen.hudStage);
             SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
-            screen.gameLogic.controller.dispose();
+            screen.gameLogic.controller.reset();
             screen.digitDisplay.setText("");
 
             owner.clear();

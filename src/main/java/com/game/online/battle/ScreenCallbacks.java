@@ -20,12 +20,12 @@ final class ScreenCallbacks implements LevelEndCallback {
      */
     @Override
     public final void onRetry() {
-        OnlineBattleScreen.retryBattle();
+        OnlineBattleScreen.requestRematch();
     }
 
     @Override
     public final void onNext() {
-        OnlineBattleScreen.nextBattle();
+        OnlineBattleScreen.leaveRoom();
     }
 
     @Override

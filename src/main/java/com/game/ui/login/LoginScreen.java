@@ -132,7 +132,7 @@ public final class LoginScreen extends BaseScreen {
 			}
 		} else if (id == 10071) {
 			ItemList itemList = new ItemList();
-			for(int i=0; i<msg.params.size(); i++){
+			for(int i=0; i<msg.values.size(); i++){
 				Message dataMessage = new Message(msg.getString(i));
 				String item = dataMessage.getString(1);
 				itemList.items.add(item);

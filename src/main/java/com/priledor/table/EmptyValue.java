@@ -1,0 +1,9 @@
+package com.priledor.table;
+
+final class EmptyValue extends CellValueBase
+{
+	@Override
+	public final float getValue(Cell cell) {
+		return 0;
+	}
+}
