@@ -1,8 +1,8 @@
 package stub.device;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -154,30 +155,33 @@ public final class Device {
 		return MainGame.currentScreen;
 	}
 
-	/** The stages of the current screen: its fields of type Stage. */
-	public List<Stage> stages() throws IllegalAccessException {
-		List<Stage> stages = new ArrayList<>();
+	/** The stages of the current screen: its fields of type Stage, by field name. */
+	public Map<String, Stage> stages() throws IllegalAccessException {
+		Map<String, Stage> stages = new LinkedHashMap<>();
 		for (Class<?> c = screen() == null ? Object.class : screen().getClass(); c != Object.class; c = c.getSuperclass())
 			for (Field f : c.getDeclaredFields())
 				if (Stage.class.isAssignableFrom(f.getType())) {
 					f.setAccessible(true);
 					Stage stage = (Stage) f.get(screen());
-					if (stage != null && !stages.contains(stage))
-						stages.add(stage);
+					if (stage != null && !stages.containsValue(stage))
+						stages.put(f.getName(), stage);
 				}
 		return stages;
 	}
 
 	/**
-	 * The screen as text: its class; per stage its visible actors (kind, region name or text, x, y,
+	 * The screen as text: its class; per stage (field name) its visible actors (kind, region name or text, x, y,
 	 * width, height in game coordinates, "listens" when it has listeners, "focus" when it has the
 	 * keyboard focus), children indented; the latest toast; the open dialog with its buttons.
 	 */
 	public String show() throws IllegalAccessException {
 		StringBuilder s = new StringBuilder();
 		s.append("screen ").append(screen() == null ? "none" : screen().getClass().getName()).append('\n');
-		for (Stage stage : stages()) {
-			s.append("stage").append(Gdx.input.getInputProcessor() == stage ? " (input)" : "").append('\n');
+		for (Map.Entry<String, Stage> e : stages().entrySet()) {
+			Stage stage = e.getValue();
+			InputProcessor input = Gdx.input.getInputProcessor();
+			boolean in = input == stage || input instanceof InputMultiplexer && ((InputMultiplexer) input).getProcessors().contains(stage, true);
+			s.append("stage ").append(e.getKey()).append(in ? " (input)" : "").append('\n');
 			for (Actor actor : stage.getActors())
 				show(s, stage, actor, "  ");
 		}

@@ -1,6 +1,7 @@
 // Stand-in for the game's server, which is not to be had. It keeps its state (users, sessions,
 // friends, messages, friend requests, rooms) in memory only and computes each answer from what it
-// was sent. Wire format and answers: PROTOCOL.md. Notices come from notices.txt beside this class.
+// was sent; the wire format is the one net/ speaks (see the README). Notices come from
+// notices.txt beside this class.
 package stub.server;
 
 import game.common.protocol.json.Message;

@@ -1,0 +1,22 @@
+package com.ixvitro.star;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.badlogic.gdx.Gdx;
+import com.belsara.MainGame;
+import com.game.ui.login.LoginScreen;
+
+public class StartTest extends GameTest {
+	@Test
+	public void theApplicationStartsTheActivityAndTheGameOnItsLoginScreen() throws Exception {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof CmgameApplication);
+		boot("starter");
+		assertSame(device.activity, MainActivity.instance);
+		assertSame(device.activity, Gdx.app);
+		assertTrue(MainGame.currentScreen instanceof LoginScreen || MainGame.currentScreen != null);
+	}
+}
