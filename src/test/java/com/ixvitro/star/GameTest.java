@@ -21,6 +21,13 @@ public abstract class GameTest {
 
 	/** Boots the game signed in as user and draws frames until the login's replies are in. */
 	protected Device boot(String user) throws Exception {
+		start(user);
+		device.waitFor(0.5);
+		return device;
+	}
+
+	/** Boots the game signed in as user; the login's replies wait for a frame. */
+	protected Device start(String user) throws Exception {
 		if (server == null)
 			server = GameServer.start(0);
 		Connector.host = "127.0.0.1";
@@ -30,7 +37,6 @@ public abstract class GameTest {
 		Connector.session = null;
 		System.setProperty("star.user", user);
 		device = Device.start();
-		device.waitFor(0.5);
 		return device;
 	}
 

@@ -14,9 +14,9 @@ public class StartTest extends GameTest {
 	@Test
 	public void theApplicationStartsTheActivityAndTheGameOnItsLoginScreen() throws Exception {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CmgameApplication);
-		boot("starter");
+		start("starter"); // no frame yet: the login's answers wait for one
 		assertSame(device.activity, MainActivity.instance);
 		assertSame(device.activity, Gdx.app);
-		assertTrue(MainGame.currentScreen instanceof LoginScreen || MainGame.currentScreen != null);
+		assertTrue(MainGame.currentScreen instanceof LoginScreen);
 	}
 }

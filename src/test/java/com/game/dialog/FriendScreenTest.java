@@ -1,0 +1,90 @@
+package com.game.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.util.GameSettings;
+import com.ixvitro.star.GameTest;
+import com.ixvitro.star.LineClient;
+
+public class FriendScreenTest extends GameTest {
+	private boolean shows(String text) throws Exception {
+		return device.show().contains("Label \"" + text + "\"");
+	}
+
+	private void tap(float x, float y) throws Exception {
+		device.tap(x, y);
+		device.waitFor(0.2);
+	}
+
+	@Test
+	public void aRequestAcceptedMakesAFriendToWriteToAndDelete() throws Exception {
+		boot("friends-1");
+		try (LineClient b = new LineClient(server.port())) {
+			String a = GameSettings.getInstance().getUserId();
+			String bid = b.ask("10030", "friends-1b").getString(1);
+			b.ask("30504", bid, "friends-1", "2");
+			tap(239, 548); // skip the guide
+			tap(240, 39); // friends, from the ranking: the list, then the pending request
+			assertTrue(shows("friends-1b请求添加您为好友,\\n      是否同意添加?"));
+			tap(365, 325); // accept
+			tap(365, 325);
+			assertTrue(shows("friends-1b"));
+			assertEquals("[[\"" + a + "\",\"1\",\"friends-1\",\"best 0\",\"0\"]]", b.ask("30312", bid, "1").toString());
+
+			tap(384, 522); // the row's message button
+			tap(240, 420);
+			device.type("hello b");
+			tap(140, 340); // send
+			assertTrue(b.ask("10101", bid, "1").toString().contains("\"" + a + "\",\"friends-1\",\"hello b\""));
+
+			tap(102, 622); // the friends tab again
+			tap(200, 520); // select the row
+			tap(360, 162); // delete
+			assertTrue(shows("是否要删掉好友?"));
+			tap(365, 325);
+			assertTrue(shows("好友已经删掉"));
+			tap(365, 325);
+			assertEquals("[]", b.ask("30312", bid, "1").toString());
+		}
+	}
+
+	@Test
+	public void aMessageIsShownAndRepliedAndAFriendSearchedAndAsked() throws Exception {
+		boot("friends-2");
+		String a = GameSettings.getInstance().getUserId();
+		try (LineClient b = new LineClient(server.port())) {
+			String bid = b.ask("10030", "friends-2b").getString(1);
+			b.ask("30501", bid, a, "hello a");
+			tap(239, 548); // skip the guide
+			tap(240, 39); // friends, from the ranking
+			tap(252, 622); // the messages tab
+			assertTrue(shows("friends-2b"));
+			tap(380, 527); // open the message
+			assertTrue(shows("hello a"));
+			tap(110, 162); // reply
+			tap(250, 395);
+			device.type("hi b");
+			tap(90, 305); // send
+			assertTrue(b.ask("10101", bid, "1").toString().contains("\"" + a + "\",\"friends-2\",\"hi b\""));
+			assertEquals("[]", b.ask("10101", a, "1").toString());
+
+			tap(350, 162); // back to the list
+			tap(102, 622); // the friends tab
+			tap(120, 162); // search
+			tap(180, 482);
+			device.type("\b\b\b\b\b"); // clears "请输入名字"
+			tap(370, 480); // look up
+			assertTrue(shows("名字不能为空"));
+			tap(365, 325);
+			tap(180, 482);
+			device.type("friends-2b");
+			tap(370, 480);
+			assertTrue(shows("best 0"));
+			tap(365, 360); // add
+			assertTrue(b.ask("10102", bid, "2").toString().contains("\"" + a + "\",\"friends-2\""));
+		}
+	}
+}
