@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the game on the device stand-in (stub.device.Start under Robolectric) and drives it from
-# standard input: tap X Y, wait S, type TEXT, back, show, press positive|negative|neutral, quit.
+# standard input: tap X Y, wait S, type TEXT, back, show, press positive|negative|neutral, pause,
+# resume, quit.
 # Usage: stubs/device/start.sh [--user NAME] [--server HOST:PORT]
 #   --user NAME         the sign-in stand-in's user name (star.user; default "player")
 #   --server HOST:PORT  the game server to use; without it the server stand-in runs on a free local port

@@ -256,6 +256,17 @@ public final class Device {
 		}
 	}
 
+	/** The home key: the activity pauses while frames are drawn (libGDX waits for one). */
+	public void pause() throws Exception {
+		drawing(() -> controller.pause());
+	}
+
+	/** Back from the home screen: the activity resumes, then a frame. */
+	public void resume() throws Exception {
+		controller.resume();
+		frame();
+	}
+
 	/** Ends the activity (finish, pause, stop, destroy) while frames are drawn. */
 	public void close() throws Exception {
 		activity.finish();

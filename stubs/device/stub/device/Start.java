@@ -20,9 +20,10 @@ import stub.server.GameServer;
 /**
  * Starts the game on the device stand-in and drives it from standard input, one command a line,
  * each answered on standard output and ended by a line "ok" (or "error ..."): tap X Y, wait S,
- * type TEXT, back, show, press positive|negative|neutral, quit. The game's server stand-in is
- * started on a free local port unless the system property star.host names a server (star.port its
- * port); star.user is the sign-in user name. Everything else the JVM prints goes to standard error.
+ * type TEXT, back, show, press positive|negative|neutral, pause, resume, quit. The game's server
+ * stand-in is started on a free local port unless the system property star.host names a server
+ * (star.port its port); star.user is the sign-in user name. Everything else the JVM prints goes to
+ * standard error.
  * Run by stubs/device/start.sh; not a test (surefire's default includes skip the name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +70,12 @@ public class Start {
 					out.print(device.show());
 				else if (word[0].equals("press"))
 					device.press(word[1]);
+				else if (word[0].equals("pause"))
+					device.pause();
+				else if (word[0].equals("resume"))
+					device.resume();
 				else
-					throw new IllegalArgumentException("commands: tap X Y, wait S, type TEXT, back, show, press positive|negative|neutral, quit");
+					throw new IllegalArgumentException("commands: tap X Y, wait S, type TEXT, back, show, press positive|negative|neutral, pause, resume, quit");
 				out.println("ok");
 			} catch (Exception | Error e) {
 				e.printStackTrace();

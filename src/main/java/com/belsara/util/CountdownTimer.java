@@ -11,7 +11,7 @@ public final class CountdownTimer implements Runnable{
     private int duration;
     private int elapsed = 0;
     private boolean running;
-    public static boolean paused = false;
+    public static volatile boolean paused = false;
     public CountdownTimer(ProgressBar bar,int duration){
         this.progressBar = bar;
         this.duration = duration;

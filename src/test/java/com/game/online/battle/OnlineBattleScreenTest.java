@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import com.badlogic.gdx.audio.Music;
 import com.belsara.RankingScreen;
+import com.belsara.util.SoundPlayer;
 import com.game.board2.Board;
 import com.game.board2.Tile;
 import com.game.core.board.model.ScoreTable;
@@ -127,6 +129,26 @@ public class OnlineBattleScreenTest extends GameTest {
 		device.press("positive");
 		hear("<20012>[\"" + a + "\",\"2\"]");
 		until(() -> device.screen() instanceof RankingScreen, 2);
+	}
+
+	@Test
+	public void theRoundClockAndTheMusicStandWhileTheGameIsPaused() throws Exception {
+		boot("online-pause");
+		device.tap(240, 548); // skip the guide
+		OnlineBattleScreen s = enter();
+		device.tap(240, 230); // ready, then the countdown
+		until(() -> s.canAct && s.progressGate.getElapsed() > 0, 6);
+		Music music = SoundPlayer.instance.music;
+		device.pause(); // the home key
+		assertFalse(music.isPlaying());
+		device.waitFor(0.5);
+		int elapsed = s.progressGate.getElapsed();
+		device.waitFor(2);
+		assertEquals(elapsed, s.progressGate.getElapsed());
+		device.resume();
+		device.waitFor(1);
+		assertTrue(s.progressGate.getElapsed() > elapsed);
+		assertTrue(music.isPlaying());
 	}
 
 	/** From the ranking: the online battle button; the room's list loads the own board. */
