@@ -383,6 +383,10 @@ public final class FriendScreen extends BaseScreen {
          // infoGroup and blankGroup exist only after buildFriendPanel has run. A 30311 response
          // that arrives earlier fails on the null groups.
          this.friendInfo = info;
+         // The labels of an earlier result, children 6 on, go first, so only this result shows.
+         while (this.infoGroup.getChildren().size > 6) {
+            this.infoGroup.removeActorAt(6, true);
+         }
          Label descriptionLabel = new Label("", this.labelStyle);
          Label iconLabel = new Label("", this.labelStyle);
          descriptionLabel.setPosition(200.0F, 398.0F);
@@ -443,11 +447,11 @@ public final class FriendScreen extends BaseScreen {
          this.addRequests = ItemTable.parse(message);
 
          // Every entry with a non-empty name gets its own dialog, and each dialog's answer replies
-         // to all entries. For example, 2 requests give 2 dialogs, each sending 2 replies.
+         // to its own entry's requester.
          for(index = 0; index < ItemTable.count; ++index) {
             if (!this.addRequests.getName(index).equals("")) {
                Dialog dialog = new Dialog(this.addRequests.getIcon(index) + "请求添加您为好友,\n   " +
-                       "   是否同意添加?", new AddFriendConfirmListener(this));
+                       "   是否同意添加?", new AddFriendConfirmListener(this, this.addRequests.getDescription(index)));
                this.stage.addActor(dialog);
             }
          }
@@ -467,7 +471,12 @@ public final class FriendScreen extends BaseScreen {
             this.stage.addActor(dialog);
          }
       } else if (code == 30501) {
-         queryFriends(GameSettings.getInstance().getUserId());
+         // The list of the tab that is shown is reloaded.
+         if (this.friendTab.isChecked()) {
+            loadFriendList(GameSettings.getInstance().getUserId());
+         } else {
+            queryFriends(GameSettings.getInstance().getUserId());
+         }
       }
 
    }
@@ -597,14 +606,11 @@ public final class FriendScreen extends BaseScreen {
    }
 
    /**
-    * Sends one 30505 reply per entry of the last request table, including entries with an empty
-    * name. Cancel passes reply 1 and confirm passes reply 2.
+    * Sends one 30505 reply to the request of requesterId. Cancel passes reply 1 and confirm passes
+    * reply 2.
     */
-   protected final void replyToRequests(int reply) {
-      for(int index = 0; index < ItemTable.count; ++index) {
-         PacketSender.send(30505, new String[]{String.valueOf(GameSettings.getInstance().getUserId()), String.valueOf(this.addRequests.getDescription(index)), String.valueOf(reply)});
-      }
-
+   protected final void replyToRequests(int reply, String requesterId) {
+      PacketSender.send(30505, new String[]{String.valueOf(GameSettings.getInstance().getUserId()), String.valueOf(requesterId), String.valueOf(reply)});
    }
 
    @Override

@@ -39,6 +39,7 @@ public class FriendScreenTest extends GameTest {
 			device.type("hello b");
 			tap(140, 340); // send
 			assertTrue(b.ask("10101", bid, "1").toString().contains("\"" + a + "\",\"friends-1\",\"hello b\""));
+			assertTrue(shows("friends-1b")); // the friends tab keeps its list
 
 			tap(102, 622); // the friends tab again
 			tap(200, 520); // select the row
@@ -46,8 +47,15 @@ public class FriendScreenTest extends GameTest {
 			assertTrue(shows("是否要删掉好友?"));
 			tap(365, 325);
 			assertTrue(shows("好友已经删掉"));
-			tap(365, 325);
-			assertEquals("[]", b.ask("30312", bid, "1").toString());
+			try (LineClient c = new LineClient(server.port())) {
+				String cid = c.ask("10030", "friends-1c").getString(1);
+				b.ask("30504", bid, "friends-1", "2");
+				c.ask("30504", cid, "friends-1", "2");
+				tap(365, 325); // the list reloads: a dialog a request, c's on top
+				tap(365, 325); // accept c's alone
+				assertEquals("[]", b.ask("30312", bid, "1").toString());
+				assertTrue(c.ask("30312", cid, "1").toString().contains("\"" + a + "\""));
+			}
 		}
 	}
 
@@ -83,6 +91,13 @@ public class FriendScreenTest extends GameTest {
 			device.type("friends-2b");
 			tap(370, 480);
 			assertTrue(shows("best 0"));
+			tap(180, 482);
+			device.type("\b"); // "friends-2", the player's own entry
+			tap(370, 480);
+			assertTrue(shows("friends-2") && !shows("friends-2b")); // the latest result alone
+			tap(180, 482);
+			device.type("b");
+			tap(370, 480);
 			tap(365, 360); // add
 			assertTrue(b.ask("10102", bid, "2").toString().contains("\"" + a + "\",\"friends-2\""));
 		}

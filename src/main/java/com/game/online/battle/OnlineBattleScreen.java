@@ -351,6 +351,11 @@ public final class OnlineBattleScreen extends BaseScreen {
 		inputMultiplexer.clear();
 		atlas.dispose();
 		historyRegion = null;
+		// The computer's moves stop with the screen, so none reaches the next battle's score.
+		if (countdownTimer!=null) {
+			countdownTimer.cancel();
+			countdownTimer=null;
+		}
 	}
 
 	@Override

@@ -25,13 +25,15 @@ final class RestartListener extends ClickListener {
                 event, x, y
         );
         owner.setVisible(false);
+        // reset() adds backgroundStage to the multiplexer, so it runs before the multiplexer is
+        // rebuilt, and the stage is in it once.
+        screen.gameLogic.controller.reset();
         screen.inputMultiplexer.clear();
         screen.inputMultiplexer.addProcessor(screen.overlayStage);
         screen.inputMultiplexer.addProcessor(screen.backgroundStage);
         screen.inputMultiplexer.addProcessor(screen.hudStage);
         SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
-        screen.gameLogic.controller.reset();
         screen.digitDisplay.setText("");
 
         // The menu is released only after the board state has changed, since clear() disposes its

@@ -41,13 +41,14 @@ final class ResumeListener extends ClickListener {
             owner.clear();
         } else {
             owner.setVisible(false);
+            // As in RestartListener, reset() comes before the multiplexer is rebuilt.
+            screen.gameLogic.controller.reset();
             screen.inputMultiplexer.clear();
             screen.inputMultiplexer.addProcessor(screen.overlayStage);
             screen.inputMultiplexer.addProcessor(screen.backgroundStage);
             screen.inputMultiplexer.addProcessor(screen.hudStage);
             SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
 
-            screen.gameLogic.controller.reset();
             screen.digitDisplay.setText("");
 
             owner.clear();

@@ -106,7 +106,8 @@ public class ChallengeScreenTest extends GameTest {
 		assertEquals(100, tiles(board.grid));
 		assertEquals(0, ScoreTable.instance.getScore());
 
-		device.tap(40, 730);
+		device.tap(40, 730); // pause, as on the first board: the menu's stage alone takes input
+		assertEquals(1, screen.inputMultiplexer.size());
 		device.tap(200, 330); // back to the menu
 		assertTrue(device.screen() instanceof RankingScreen);
 		GameSettings.getInstance().setPropsHammer(0); // the ranking's 50051-50050-50020 replies are still to come
