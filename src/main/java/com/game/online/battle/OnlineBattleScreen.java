@@ -351,7 +351,9 @@ public final class OnlineBattleScreen extends BaseScreen {
 		inputMultiplexer.clear();
 		atlas.dispose();
 		historyRegion = null;
-		// The computer's moves stop with the screen, so none reaches the next battle's score.
+		// The round clock and the computer's moves stop with the screen, so neither runs on into
+		// the next battle.
+		progressGate.stop();
 		if (countdownTimer!=null) {
 			countdownTimer.cancel();
 			countdownTimer=null;

@@ -44,11 +44,7 @@ public class OnlineBattleScreenTest extends GameTest {
 
 	@Test
 	public void aRoundAgainstTheComputer() throws Exception {
-		boot("online-cpu");
-		device.tap(240, 548); // skip the guide
-		OnlineBattleScreen s = enter();
-		device.tap(240, 230); // ready, then the countdown
-		until(() -> s.canAct, 6);
+		OnlineBattleScreen s = roundAgainstTheComputer("online-cpu");
 		int gold = GameSettings.getInstance().getGold();
 		int before = count(s.board.gems);
 		int[] cell = group(s.board.gems);
@@ -133,11 +129,8 @@ public class OnlineBattleScreenTest extends GameTest {
 
 	@Test
 	public void theRoundClockAndTheMusicStandWhileTheGameIsPaused() throws Exception {
-		boot("online-pause");
-		device.tap(240, 548); // skip the guide
-		OnlineBattleScreen s = enter();
-		device.tap(240, 230); // ready, then the countdown
-		until(() -> s.canAct && s.progressGate.getElapsed() > 0, 6);
+		OnlineBattleScreen s = roundAgainstTheComputer("online-pause");
+		until(() -> s.progressGate.getElapsed() > 0, 1);
 		Music music = SoundPlayer.instance.music;
 		device.pause(); // the home key
 		assertFalse(music.isPlaying());
@@ -149,6 +142,16 @@ public class OnlineBattleScreenTest extends GameTest {
 		device.waitFor(1);
 		assertTrue(s.progressGate.getElapsed() > elapsed);
 		assertTrue(music.isPlaying());
+	}
+
+	/** Boots as a new user, skips the guide, enters a room, is ready: the round against the computer starts. */
+	private OnlineBattleScreen roundAgainstTheComputer(String user) throws Exception {
+		boot(user);
+		device.tap(240, 548); // skip the guide
+		OnlineBattleScreen s = enter();
+		device.tap(240, 230); // ready, then the countdown
+		until(() -> s.canAct, 6);
+		return s;
 	}
 
 	/** From the ranking: the online battle button; the room's list loads the own board. */
