@@ -19,8 +19,8 @@ public final class Connector {
 	public static int port = Integer.getInteger("star.port", 20001);
 
 	/**
-	 * Blocks the caller until the connect attempt ends. An exception starts a ReconnectThread that
-	 * calls connect again after 3000 ms, with no cap on repeats.
+	 * Blocks the caller until the connect attempt ends. An exception disposes the failed connector
+	 * and starts a ReconnectThread that calls connect again after 3000 ms, with no cap on repeats.
 	 */
 	public final void connect() {
 		try {
@@ -35,6 +35,7 @@ public final class Connector {
 			// A failed attempt throws here, which starts the ReconnectThread.
 			connectFuture.getSession();
 		} catch (Exception e) {
+			socketConnector.dispose();
 			new ReconnectThread(this).start();
 		}
 	}

@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Stands for the device's OpenGL ES driver (libGDX's GL20 and Android's GL10): draws nothing.
- * glCreateShader and glCreateProgram hand out increasing non-zero ids, GL_COMPILE_STATUS and
- * GL_LINK_STATUS read 1, glGetString names the version; every other call answers 0, false, null
- * or nothing.
+ * glCreateShader, glCreateProgram and glGenTexture hand out increasing non-zero ids,
+ * GL_COMPILE_STATUS and GL_LINK_STATUS read 1, glGetString names the version; every other call
+ * answers 0, false, null or nothing.
  */
 final class Gl implements InvocationHandler {
 	private int nextId = 1;
@@ -31,6 +31,7 @@ final class Gl implements InvocationHandler {
 			return "Gl";
 		case "glCreateShader":
 		case "glCreateProgram":
+		case "glGenTexture":
 			return nextId++;
 		case "glGetShaderiv":
 		case "glGetProgramiv":

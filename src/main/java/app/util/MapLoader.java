@@ -30,10 +30,12 @@ public final class MapLoader {
 		String[] text = content.split("[#]");
 		final LinkedList words = new LinkedList();
 
-		// set up texts
-		final game.common.protocol.json.Message map = new game.common.protocol.json.Message(text[1]);
-		for (int i = 0; i < map.values.size(); i++) {
-			words.add(map.getString(i));
+		// set up texts, when the file has any
+		if (text.length > 1) {
+			final game.common.protocol.json.Message map = new game.common.protocol.json.Message(text[1]);
+			for (int i = 0; i < map.values.size(); i++) {
+				words.add(map.getString(i));
+			}
 		}
 
 		return words;

@@ -21,11 +21,11 @@ public final class Assets
     public static Skin skin;
 
     /**
-     * loadAssets must run first, or skin is null. Skin.get returns the skin's own stored style, so
-     * each call changes and returns that same instance.
+     * loadAssets must run first, or skin is null. Each call returns a new copy of the skin's
+     * stored style, so fields of different colours keep their own.
      */
     public static TextField.TextFieldStyle createTextFieldStyle(Color color) {
-        TextField.TextFieldStyle style = skin.get(TextField.TextFieldStyle.class);
+        TextField.TextFieldStyle style = new TextField.TextFieldStyle(skin.get(TextField.TextFieldStyle.class));
         style.font = font;
         style.fontColor = color;
         style.cursor = cursorDrawable;

@@ -275,7 +275,7 @@ public final class RankingScreen extends BaseScreen {
 	   stage.act();
      	stage.draw();
  
-		  if(sharedData.items!=null && messageLabels!=null)
+		  if(sharedData.items!=null && messageLabels!=null && messageLabels.length>0)
         {
 			// once the last notice has scrolled out, rebuild all of them below the box
 			 if(messageLabels[currentIndex].getY()>270&&currentIndex==messageLabels.length-1){

@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 import app.util.GameSettings;
+import data.ItemList;
 import com.ixvitro.star.GameTest;
 import com.ixvitro.star.LineClient;
 import game.common.protocol.json.Message;
@@ -47,6 +48,11 @@ public class RankingScreenTest extends GameTest {
 		List<String> notices = new BufferedReader(new InputStreamReader(
 				GameServer.class.getResourceAsStream("notices.txt"), StandardCharsets.UTF_8)).lines().toList();
 		assertTrue(shown.contains("Label \"" + notices.get(notices.size() - 1) + "\""));
+		RankingScreen.setSharedData(new ItemList()); // a server with no notices
+		device.tap(240, 39); // friends
+		device.tap(40, 735); // back to the ranking
+		device.waitFor(0.1);
+		assertTrue(device.screen() instanceof RankingScreen);
 	}
 
 	@Test

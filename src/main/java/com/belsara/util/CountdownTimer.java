@@ -10,7 +10,7 @@ public final class CountdownTimer implements Runnable{
     private ProgressBar progressBar;
     private int duration;
     private int elapsed = 0;
-    private boolean running;
+    private volatile boolean running;
     public static volatile boolean paused = false;
     public CountdownTimer(ProgressBar bar,int duration){
         this.progressBar = bar;

@@ -48,8 +48,8 @@ public final class FireAnimation extends Actor {
     }
 
     /**
-     * Disposes the frame textures and drops the arrays, so call it at most once; a second call
-     * fails on the null array.
+     * Disposes the frame textures and a spark still shown and drops the arrays, so call it at most
+     * once; a second call fails on the null array.
      */
     @Override
     public void clear() {
@@ -57,6 +57,8 @@ public final class FireAnimation extends Actor {
         for (int i = 0; i < frameTextures.length; i++) {
             frameTextures[i].dispose();
         }
+        if (startFire != null)
+            startFire.dispose();
         frameRegions = null;
         frameTextures = null;
     }
@@ -83,6 +85,7 @@ public final class FireAnimation extends Actor {
                     startx = x + 170;
                     index++;
                     if (index > 4) {
+                        startFire.dispose();
                         startFire = null;
                         isActive = false; // 设置isActive为false以停止绘制动画
                     }

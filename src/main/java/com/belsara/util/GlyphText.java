@@ -18,8 +18,8 @@ public final class GlyphText extends Actor implements Disposable {
     private HashMap glyphs;
     private TextureRegion sheet;
     private String charset;
-    private float scaleX;
-    private float scaleY;
+    private float scaleX = 1;
+    private float scaleY = 1;
 
     public GlyphText(TextureRegion sheet, String charset) {
         this.sheet = sheet;

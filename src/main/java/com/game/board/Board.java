@@ -44,6 +44,9 @@ public final class Board {
 		
 	float elapsed = 0.0f;
 	
+	// Set once the level-end summary lines have been given their animation.
+	private boolean scoreShown;
+	
 	
 	public Board(GameBoard game){
 		
@@ -889,7 +892,8 @@ public final class Board {
 		
 		 /**
 		  * Each non-zero tier gets one label, taking indices from the count of such tiers
-		  * downward. With three tiers set, they use labels 2, 1 and 0.
+		  * downward. With three tiers set, they use labels 2, 1 and 0. It runs every frame of the
+		  * ending, and the lines get their rise and fade on the first run only.
 		  */
 		 private void showScore() {
 			    int[] tiers = {
@@ -904,7 +908,7 @@ public final class Board {
 			    }
 			    
 			    for (int i = 0; i < tiers.length; i++) {
-			    if(tiers[i] > 0 && last < 8 && tiers[i] > 0 && tiers[i] != 0){
+			    if(tiers[i] > 0 && last <= 8 && tiers[i] > 0 && tiers[i] != 0){
 			     last = last - 1;
 			     
 			     if(last <= 0)
@@ -912,10 +916,12 @@ public final class Board {
 			     
 			     game.game.hudStage.addActor(game.game.lineLabels[last]);
 			     game.game.lineLabels[last].setText("本关同时消灭" + (8 + i) + "个星星" + tiers[i] + "次");
-			     game.game.lineLabels[last].addAction(Actions.sequence(Actions.moveBy(0, 3, 1),Actions.alpha(0, 1),Actions.alpha(1, 5)));
+			     if(!scoreShown)
+			      game.game.lineLabels[last].addAction(Actions.sequence(Actions.moveBy(0, 3, 1),Actions.alpha(0, 1),Actions.alpha(1, 5)));
 			     
 			    }
 			    }
+			    scoreShown = true;
 			    
 			    
 			    game.game.messageLabel.setVisible(true);

@@ -15,13 +15,14 @@ import com.belsara.Assets;
 
 /**
  * Popup with cancel and confirm buttons inside a window covering the whole 480x800 area. It owns
- * its own atlas, which clear() disposes, so each instance is used once.
+ * its own atlas and background texture, which clear() disposes, so each instance is used once.
  */
 public final class Dialog extends Group {
 	Window window = new Window("", Assets.skin);
 
 	Image background;
     private TextureAtlas atlas;
+    private Texture backgroundTexture;
     private float centerX;
     private float centerY;
 
@@ -37,7 +38,8 @@ public final class Dialog extends Group {
 			texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		window.setBounds(0, 0, 480, 800);
-		window.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture("item.png"))));
+		backgroundTexture = new Texture("item.png");
+		window.setBackground(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
 
 		background = new Image(atlas.findRegion("game_tongyongkuang01"));
 		// 480 / 2 is exact integer division (240), so no precision is lost before the float
@@ -100,10 +102,11 @@ public final class Dialog extends Group {
     
     @Override
     public void clear() {
-    	// Removes the window from this group before its own children are cleared and the atlas is
-    	// disposed.
+    	// Removes the window from this group before its own children are cleared and the atlas and
+    	// background texture are disposed.
     	super.clear();
     	atlas.dispose();
+    	backgroundTexture.dispose();
     	window.clear();
     	// After this the window is null, so clear() is meant to run only once per instance.
     	window = null;

@@ -287,7 +287,7 @@ public final class FriendScreen extends BaseScreen {
             Label nameLabel = new Label("", this.labelStyle);
             nameLabel.setText(this.friendList.getTarget(index));
             // 0.8181818 is 9/11.
-            nameLabel.setScale(0.8181818F);
+            nameLabel.setFontScale(0.8181818F);
             nameLabel.setPosition(145.0F, 53.0F);
             group.addActor(nameLabel);
             Label infoLabel = new Label("", this.labelStyle);
@@ -564,7 +564,8 @@ public final class FriendScreen extends BaseScreen {
       closeButton.setPosition(412.0F, 495.0F);
       container.addActor(closeButton);
       closeButton.addListener(new MenuClickListener(this, 5));
-      nameField = new TextField("请输入名字", Assets.createTextFieldStyle(Color.BLACK));
+      nameField = new TextField("", Assets.createTextFieldStyle(Color.BLACK));
+      nameField.setMessageText("请输入名字");
       nameField.setWidth(260.0F);
       nameField.setBounds(50.0F, 470.0F, 260.0F, 24.0F);
       nameField.setOnscreenKeyboard(this.keyboard);
@@ -615,10 +616,12 @@ public final class FriendScreen extends BaseScreen {
 
    @Override
    public final void hide() {
-      // The message atlas and the stage are disposed here and never recreated in show. This
-      // instance cannot be shown again, so build a new FriendScreen instead.
+      // The message atlas, the list background's texture and the stage are disposed here and never
+      // recreated in show. This instance cannot be shown again, so build a new FriendScreen
+      // instead.
       super.hide();
       this.messageAtlas.dispose();
+      ((TextureRegionDrawable) this.backgroundImage.getDrawable()).getRegion().getTexture().dispose();
       this.stage.clear();
       this.stage.dispose();
    }

@@ -168,6 +168,15 @@ public final class LevelEndDialog {
 	}
 
 	/**
+	 * Frees the atlas and the sparkles' textures once the screen has cleared the dialog's actors
+	 * from dialogStage.
+	 */
+	public void dispose() {
+		atlas.dispose();
+		sparkles.clear();
+	}
+
+	/**
 	 * Walks all StageTable.count rows. Rows 0 and 1 are read directly, so the table needs at least
 	 * two rows. Reward and note are parsed as ints and throw NumberFormatException if not numeric.
 	 */

@@ -351,6 +351,8 @@ public final class ShopScreen extends BaseScreen
 		atlas.dispose();
 		stage.dispose();
 		panel.clear();
+		coinTab.getStyle().font.dispose();
+		itemTab.getStyle().font.dispose();
 
 	}
 

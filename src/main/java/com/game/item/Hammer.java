@@ -49,8 +49,6 @@ public final class Hammer extends BoardActor {
     }
 
     public void useAt(int row, int col) {
-        SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.hammerProps);
-
         setX(row * 48);
         setY(col * 48);
 
@@ -63,11 +61,12 @@ public final class Hammer extends BoardActor {
         String content = replace.replace("]", "}");
 
         if (GameSettings.getInstance().getPropsHammer() > 0) {
+            SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.hammerProps);
             ChallengeScreen.reportMessage(content);
+            active = true;
         }else{
             UiHelper.showToast("道具只能使用一次");
         }
-        active = true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.shop.data;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,10 +35,11 @@ public final class ShopLoader {
 	}
 
 	public static void load() {
+		InputStream inputstream = null;
 		try {
 			DocumentBuilder documentbuilder = DocumentBuilderFactory
 					.newInstance().newDocumentBuilder();
-			InputStream inputstream = Gdx.files.internal("shop.xml").read();
+			inputstream = Gdx.files.internal("shop.xml").read();
 			Document document = documentbuilder.parse(inputstream);
 			document.normalize();
 			NodeList nodelist = document.getElementsByTagName("shop");
@@ -54,13 +56,14 @@ public final class ShopLoader {
 
 			// Set only after every element has parsed, so true means the full table is in place.
 			loaded = true;
-			inputstream.close();
 		} catch (ParserConfigurationException parserconfigurationexception) {
 			parserconfigurationexception.printStackTrace();
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
 		} catch (SAXException saxexception) {
 			saxexception.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(inputstream);
 		}
 	}
 }

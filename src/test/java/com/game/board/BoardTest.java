@@ -67,6 +67,11 @@ public class BoardTest extends GameTest {
 		tap(0, 2);
 		tap(0, 2);
 		assertEquals(score + 20 + ScoreTable.instance.getStageTime(3), ScoreTable.instance.getScore());
+		lay("00000000/1212121212"); // ended by eight at once: one summary line, risen once
+		tap(1, 0);
+		tap(1, 0);
+		device.waitFor(1.2);
+		assertEquals(283, game.game.lineLabels[0].getY(), 0.01);
 	}
 
 	private void open(String user) throws Exception {

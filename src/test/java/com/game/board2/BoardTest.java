@@ -67,6 +67,9 @@ public class BoardTest {
 		board.update(); // no moves left
 		assertEquals(bonus, ScoreTable.instance.getBonus());
 		assertEquals(0, board.pendingMoves.size());
+		FileHandle tilesOnly = FileHandle.tempFile("map");
+		tilesOnly.writeString("[[0,0,1]]#", false);
+		assertEquals(0, MapLoader.loadStrings(tilesOnly).size()); // a map with no moves
 	}
 
 	private static Tile[][] copy(Tile[][] grid) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import app.util.GameSettings;
 import com.ixvitro.star.GameTest;
 import com.ixvitro.star.LineClient;
@@ -47,11 +50,14 @@ public class FriendScreenTest extends GameTest {
 			assertTrue(shows("是否要删掉好友?"));
 			tap(365, 325);
 			assertTrue(shows("好友已经删掉"));
+			Dialog deleted = (Dialog) ((FriendScreen) device.screen()).stage.getActors().peek();
+			Texture background = ((TextureRegionDrawable) deleted.window.getBackground()).getRegion().getTexture();
 			try (LineClient c = new LineClient(server.port())) {
 				String cid = c.ask("10030", "friends-1c").getString(1);
 				b.ask("30504", bid, "friends-1", "2");
 				c.ask("30504", cid, "friends-1", "2");
 				tap(365, 325); // the list reloads: a dialog a request, c's on top
+				assertEquals(0, background.getTextureObjectHandle()); // the dismissed dialog's is freed
 				tap(365, 325); // accept c's alone
 				assertEquals("[]", b.ask("30312", bid, "1").toString());
 				assertTrue(c.ask("30312", cid, "1").toString().contains("\"" + a + "\""));
@@ -82,8 +88,7 @@ public class FriendScreenTest extends GameTest {
 			tap(350, 162); // back to the list
 			tap(102, 622); // the friends tab
 			tap(120, 162); // search
-			tap(180, 482);
-			device.type("\b\b\b\b\b"); // clears "请输入名字"
+			tap(180, 482); // nothing typed under the prompt
 			tap(370, 480); // look up
 			assertTrue(shows("名字不能为空"));
 			tap(365, 325);

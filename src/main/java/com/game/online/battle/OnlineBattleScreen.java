@@ -133,6 +133,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 	public Zone lastShot;
 	public Setting pendingEvent;
 	public Timer countdownTimer;
+	private LevelEndDialog levelEndDialog;
 	public boolean awaitingStart = true;
 	
 	 /**
@@ -341,6 +342,10 @@ public final class OnlineBattleScreen extends BaseScreen {
 		enemyBoardStage.clear();
 		overlayStage.clear();
 		dialogStage.clear();
+		if (levelEndDialog != null) {
+			levelEndDialog.dispose();
+			levelEndDialog = null;
+		}
 
 		stage.dispose();
 		ownBoardStage.dispose();
@@ -514,7 +519,7 @@ public final class OnlineBattleScreen extends BaseScreen {
         scoreLabel.setText(""); 
 		timeLabel.setText(""); 
 	    nameLabel.setText(""); 
-		new LevelEndDialog(this, stageTable, new ScreenCallbacks(this));
+		levelEndDialog = new LevelEndDialog(this, stageTable, new ScreenCallbacks(this));
 	  }else 	if (response == 20010) {
 		 // Rematch: resets scores, empties both 10x10 boards, and reloads them from the roster.
 		 board.locked=false;
@@ -544,6 +549,10 @@ public final class OnlineBattleScreen extends BaseScreen {
 			}
 			}
 		dialogStage.clear();
+		if (levelEndDialog != null) {
+			levelEndDialog.dispose();
+			levelEndDialog = null;
+		}
 		 for (int i=0;i<SkillTable.count;i++){ 
 		     if (roster.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 				board.gems=MapLoader.loadTiles(board, Gdx.files.internal("map/"+roster.getCost(i)+".txt")); 

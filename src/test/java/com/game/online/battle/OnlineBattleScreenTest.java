@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belsara.RankingScreen;
 import com.belsara.util.SoundPlayer;
 import com.game.board2.Board;
@@ -59,9 +62,11 @@ public class OnlineBattleScreenTest extends GameTest {
 		until(() -> s.dialogStage.getActors().size > 1, 32); // the level-end dialog after 30 s
 		assertTrue(sent("[\"20005\",\"" + GameSettings.getInstance().getUserId() + "\",\"0\",\"" + score + "\",\"1\",\"0\"]"));
 		assertTrue(device.show().contains("Image game_shenglikuang"));
+		Texture banner = ((TextureRegionDrawable) ((Image) s.dialogStage.getActors().first()).getDrawable()).getRegion().getTexture();
 		assertEquals(gold + score / 10, GameSettings.getInstance().getGold()); // the server's tenth
 		device.tap(125, 187); // retry: the boards reload and wait for ready
 		until(() -> s.dialogStage.getActors().size == 0, 2);
+		assertEquals(0, banner.getTextureObjectHandle()); // the dialog's atlas is freed
 		assertTrue(s.readyImage.isVisible() && s.readyImage.getStage() == s.overlayStage);
 		assertEquals(100, count(s.board.gems));
 		assertEquals(100, count(s.board.blocks));
