@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belsara.RankingScreen;
 import com.belsara.util.SoundPlayer;
@@ -63,6 +66,11 @@ public class OnlineBattleScreenTest extends GameTest {
 		assertTrue(sent("[\"20005\",\"" + GameSettings.getInstance().getUserId() + "\",\"0\",\"" + score + "\",\"1\",\"0\"]"));
 		assertTrue(device.show().contains("Image game_shenglikuang"));
 		Texture banner = ((TextureRegionDrawable) ((Image) s.dialogStage.getActors().first()).getDrawable()).getRegion().getTexture();
+		boolean menu = false;
+		for (Actor a : s.dialogStage.getActors())
+			menu |= a instanceof ImageButton && !a.isVisible()
+					&& ((AtlasRegion) ((TextureRegionDrawable) ((ImageButton) a).getStyle().up).getRegion()).name.equals("game_anniu46");
+		assertTrue(menu); // the menu button is there, hidden against the computer
 		assertEquals(gold + score / 10, GameSettings.getInstance().getGold()); // the server's tenth
 		device.tap(125, 187); // retry: the boards reload and wait for ready
 		until(() -> s.dialogStage.getActors().size == 0, 2);
