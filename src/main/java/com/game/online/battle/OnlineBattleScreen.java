@@ -334,6 +334,14 @@ public final class OnlineBattleScreen extends BaseScreen {
 		SoundPlayer.instance.playMusic();
 	}
 
+	/** Frees the level-end dialog, once dialogStage no longer holds its actors. */
+	private void disposeLevelEndDialog() {
+		if (levelEndDialog != null) {
+			levelEndDialog.dispose();
+			levelEndDialog = null;
+		}
+	}
+
 	@Override
 	public void hide() {
 		super.hide();
@@ -342,10 +350,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		enemyBoardStage.clear();
 		overlayStage.clear();
 		dialogStage.clear();
-		if (levelEndDialog != null) {
-			levelEndDialog.dispose();
-			levelEndDialog = null;
-		}
+		disposeLevelEndDialog();
 
 		stage.dispose();
 		ownBoardStage.dispose();
@@ -549,10 +554,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 			}
 			}
 		dialogStage.clear();
-		if (levelEndDialog != null) {
-			levelEndDialog.dispose();
-			levelEndDialog = null;
-		}
+		disposeLevelEndDialog();
 		 for (int i=0;i<SkillTable.count;i++){ 
 		     if (roster.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 				board.gems=MapLoader.loadTiles(board, Gdx.files.internal("map/"+roster.getCost(i)+".txt")); 
