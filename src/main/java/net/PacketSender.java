@@ -7,15 +7,13 @@ public final class PacketSender {
 	public static boolean enabled = false;
 
 	public static Message create(String head) {
-		Message msg = new Message(head);
-		return msg;
+		return new Message(head);
 	}
 
 	public static void send(int code, Object[] args) {
 		Message msg = new Message();
 		// 加入服务器协议
-		String protocol = "" + code;
-		msg.add(protocol);
+		msg.add(String.valueOf(code));
 		// 加入参数
 		for (int i = 0; i < args.length; i++) {
 			msg.add(String.valueOf(args[i]));
