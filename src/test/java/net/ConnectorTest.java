@@ -20,7 +20,7 @@ public class ConnectorTest extends GameTest {
 			Connector.port = probe.getLocalPort();
 		}
 		long start = System.currentTimeMillis();
-		MainActivity.gameData.connect(); // refused: a retry is due in 3 s
+		MainActivity.connector.connect(); // refused: a retry is due in 3 s
 		try (ServerSocket back = new ServerSocket(Connector.port)) {
 			back.setSoTimeout(5000);
 			Socket s = back.accept();

@@ -19,13 +19,13 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 public class MainActivity extends AndroidApplication {
 	public static MainActivity instance = null;
 	public static String loginName = "";
-	public static Connector gameData;
+	public static Connector connector;
 
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Connector is built before the billing SDK and the game are set up.
-		gameData = new Connector();
+		connector = new Connector();
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		GameInterface.initializeApp(this);

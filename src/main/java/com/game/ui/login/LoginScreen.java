@@ -175,7 +175,7 @@ public final class LoginScreen extends BaseScreen {
 
 			// 如果session不存在,但是通行证存在,那么从活动中退出游戏,接着进行登录
 			if (Connector.session == null && MainActivity.loginName != null)
-				MainActivity.gameData.connect();
+				MainActivity.connector.connect();
 			PacketSender.send(10030,
 					new String[] { "" + MainActivity.loginName });
 			if (MainActivity.loginName == null) {
