@@ -10,8 +10,8 @@ final class ReconnectTask implements Runnable {
 
 	final SessionHandler handler;
 	
-	ReconnectTask(SessionHandler handler2) {
-		handler = handler2;
+	ReconnectTask(SessionHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
