@@ -4,8 +4,8 @@ final class ReconnectThread extends Thread {
 	
 	final Connector connector;
 	
-	ReconnectThread(Connector target) {
-		connector = target;
+	ReconnectThread(Connector connector) {
+		this.connector = connector;
 	}
 
 	@Override
