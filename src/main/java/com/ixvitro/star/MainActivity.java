@@ -37,8 +37,8 @@ public class MainActivity extends AndroidApplication {
 		initialize(new MainGame(), config);
 
 		SoundAssets sound = SoundAssets.getInstance();
-		AssetManager amager = new AssetManager();
-		sound.load(amager);
+		AssetManager assetManager = new AssetManager();
+		sound.load(assetManager);
 		// Must follow initialize: GameSettings reads Gdx.app when first touched, and initialize is
 		// what sets Gdx.app.
 		GameSettings.getInstance().loadData();
