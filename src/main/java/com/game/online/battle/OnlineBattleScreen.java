@@ -139,8 +139,8 @@ public final class OnlineBattleScreen extends BaseScreen {
 	 /**
 	  * The game is kept so the leave-room reply can switch this game to the ranking screen.
 	  */
-	 public OnlineBattleScreen(Game game2) {
-			this.game = game2;
+	 public OnlineBattleScreen(Game game) {
+			this.game = game;
 		}
 
 	// 退出房间,返回排行
