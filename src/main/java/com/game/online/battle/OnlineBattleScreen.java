@@ -71,10 +71,10 @@ public final class OnlineBattleScreen extends BaseScreen {
 
 	public Board board;
 	
-	private Hammer1Effect effects; 
+	private Hammer1Effect ownHammer; 
 	
-	private Hammer2Effect opponentView; 
-	private Explosion badgeView; 
+	private Hammer2Effect opponentHammer; 
+	private Explosion explosion; 
 
 	// 面板
 	public Stage stage;
@@ -168,9 +168,9 @@ public final class OnlineBattleScreen extends BaseScreen {
 		paused = false;
 		// 棋盘模型对象
 		board = new Board(this);
-		effects = new Hammer1Effect(board); 
-		opponentView = new Hammer2Effect(board); 
-		badgeView = new Explosion(board); 
+		ownHammer = new Hammer1Effect(board); 
+		opponentHammer = new Hammer2Effect(board); 
+		explosion = new Explosion(board); 
 
 		// --------创建舞台
 		stage = new Stage(new StretchViewport(480, 800));
@@ -588,7 +588,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		  setting.setName(msg.getString(0));
 		  setting.setValue(msg.getString(1));
 		  pendingEvent=setting;
-	      badgeView.startExplosion(); 
+	      explosion.startExplosion(); 
 	 }else 	if (response == 50202) {
 		  // Unlocks the board. The block at the shot origin is cleared only when the shot came
 		  // from another player.
@@ -687,11 +687,11 @@ public final class OnlineBattleScreen extends BaseScreen {
 				8 + backImage.getWidth() - historyRegion.getRegionWidth(),
 				backImage.getY());
 		
-		badgeView.draw(batch, delta); 
-		effects.draw(batch, delta); 
+		explosion.draw(batch, delta); 
+		ownHammer.draw(batch, delta); 
 		// The opponent hammer effect is drawn only when the last shot came from another player.
 		if (lastShot.getName()!=null&&!lastShot.getName().equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
-		opponentView.draw(batch, delta); 
+		opponentHammer.draw(batch, delta); 
 		}
 		
 		// Particles are drawn inside the same batch begin/end as the effects.
