@@ -127,7 +127,7 @@ public final class OnlineBattleScreen extends BaseScreen {
     String statusText = "";
 	public MapTable roomList;
 	private StageTable stageTable;
-	private Polygon fleet;
+	private Polygon opponentMove;
 	private SkillTable roster;
 	private Game game;
 	public Zone lastShot;
@@ -202,7 +202,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		inputMultiplexer.addProcessor(dialogStage);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		// ------外观
-		fleet = new Polygon();
+		opponentMove = new Polygon();
 		// Resets the score before any room message arrives.
 		ScoreTable.instance.setScore(0);
 
@@ -487,13 +487,13 @@ public final class OnlineBattleScreen extends BaseScreen {
 			// Reads room entries 0 and 1, so at least two entries are expected.
 			if (!roomList.getTile(0).equals("1")&&!roomList.getTile(1).equals("1")) {
 		    // 获得其它玩家的分数
-		    fleet=Polygon.parse(msg); 
+		    opponentMove=Polygon.parse(msg); 
 		    // statusText ends up in timeLabel on every frame through render.
-		    statusText=fleet.getType();
-		    int[][] points=new int[fleet.getPoints().length][2];
+		    statusText=opponentMove.getType();
+		    int[][] points=new int[opponentMove.getPoints().length][2];
 		    for (int i=0;i<points.length;i++) {
-		    	points[i][0]=(int)fleet.getPoints()[i].x;
-		    	points[i][1]=(int)fleet.getPoints()[i].y;
+		    	points[i][0]=(int)opponentMove.getPoints()[i].x;
+		    	points[i][1]=(int)opponentMove.getPoints()[i].y;
 		    }
 		    int[] vlaue={0,1,2,3,4,5,6,7,8,9}; 
 		    SortUtils.sortByKeys(points, vlaue);
