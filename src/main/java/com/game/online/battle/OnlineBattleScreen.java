@@ -104,7 +104,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 	// label
 	Label scoreLabel;
 	Label timeLabel;
-	private Label opponentLabel;
+	private Label ownNameLabel;
 	Label nameLabel;
 
 	public boolean paused;
@@ -231,7 +231,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		// ------标签
 		timeLabel = new Label("", labelStyle);
 		scoreLabel = new Label("", labelStyle);
-		opponentLabel = new Label("", labelStyle);
+		ownNameLabel = new Label("", labelStyle);
 		nameLabel = new Label("", labelStyle);
 
 		// 按钮样式
@@ -273,7 +273,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		vsImage.setPosition(305f, 600f);
 		timeLabel.setPosition(370f, 550F);
 		scoreLabel.setPosition(370f, 670f);
-		opponentLabel.setPosition(370f, 705f);
+		ownNameLabel.setPosition(370f, 705f);
 		nameLabel.setPosition(370f, 580f);
 		// setScale multiplies the region's own size. This is a factor of 480 on both axes, not a
 		// 480-pixel size.
@@ -413,7 +413,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 				}else {
                    // 自己的信息
 					if (roomList.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
-						opponentLabel.setText(roomList.getWidth(i));
+						ownNameLabel.setText(roomList.getWidth(i));
 						
 						System.err.println("----------------");
 					    System.out.println(System.getProperty("file.encoding"));
@@ -444,7 +444,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 					}
 				}
 			}			
-			stage.addActor(opponentLabel);
+			stage.addActor(ownNameLabel);
 			stage.addActor(nameLabel);
 
 		}else 	if (response == 20012) {
