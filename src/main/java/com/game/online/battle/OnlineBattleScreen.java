@@ -495,8 +495,8 @@ public final class OnlineBattleScreen extends BaseScreen {
 		    	points[i][0]=(int)opponentMove.getPoints()[i].x;
 		    	points[i][1]=(int)opponentMove.getPoints()[i].y;
 		    }
-		    int[] vlaue={0,1,2,3,4,5,6,7,8,9}; 
-		    SortUtils.sortByKeys(points, vlaue);
+		    int[] keys={0,1,2,3,4,5,6,7,8,9}; 
+		    SortUtils.sortByKeys(points, keys);
 		    board.collapseBlocks(points); 
 		}
 	 }else 	if (response == 20001) {
