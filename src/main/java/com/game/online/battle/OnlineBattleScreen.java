@@ -461,7 +461,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 				game.setScreen(MainGame.currentScreen);
 			}else {
 				// Code "1" clears the enemy board. Both boards are fixed at 10x10.
-				if (targetText.equals(String.valueOf("1"))) {
+				if (targetText.equals("1")) {
 					canAct=false;
 					enemyBoardStage.clear();
 					for (int i=0;i<10;i++)
@@ -474,7 +474,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 					}
 				}
 				// Code "2" stops the round timer and shows a win dialog.
-				if (targetText.equals(String.valueOf("2"))) {
+				if (targetText.equals("2")) {
 					overlayStage.clear();
 					loader.setVisible(false);
 					progressGate.stop(); 
