@@ -23,7 +23,7 @@ import data.ItemList;
 public final class MenuScreen extends BaseScreen {
 	
 	// 传递给 RankingScreen 的静态数据
-	static ItemList factory;
+	static ItemList notices;
 	
 	private Stage stage;                      // 场景舞台
 	private TextureAtlas firstAtlas;          // 第一级贴图集
@@ -49,8 +49,8 @@ public final class MenuScreen extends BaseScreen {
 	 * Kept static so the Next and Skip listeners can hand it to RankingScreen; it stays null until
 	 * this is called.
 	 */
-	public static void setFactory(ItemList factory) {
-		MenuScreen.factory = factory;
+	public static void setNotices(ItemList notices) {
+		MenuScreen.notices = notices;
 	}
 	
 	/**

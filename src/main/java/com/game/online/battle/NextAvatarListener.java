@@ -31,7 +31,7 @@ final class NextAvatarListener extends ClickListener {
         	MainGame.currentScreen = new RankingScreen(owner.game);
         	// Shared data is set before setScreen, so it is in place when the new screen's show()
         	// runs.
-        	RankingScreen.setSharedData(MenuScreen.factory);
+        	RankingScreen.setSharedData(MenuScreen.notices);
         	owner.game.setScreen(MainGame.currentScreen);
         	return;
         }

@@ -26,7 +26,7 @@ final class StartGameListener extends ClickListener {
         // Skip works from any picture and performs the same hand-off to RankingScreen as stepping
         // past the last one, with the shared data set before setScreen.
         MainGame.currentScreen = new RankingScreen(owner.game);
-        RankingScreen.setSharedData(MenuScreen.factory);
+        RankingScreen.setSharedData(MenuScreen.notices);
         owner.game.setScreen(MainGame.currentScreen);
     }
 }

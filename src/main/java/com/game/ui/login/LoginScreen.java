@@ -141,7 +141,7 @@ public final class LoginScreen extends BaseScreen {
 			this.itemList = itemList;
 			if(response.getStatus().equals("0") || sessionReady){
 				MenuScreen menuScreen = new MenuScreen(game);
-				MenuScreen.setFactory(itemList);
+				MenuScreen.setNotices(itemList);
 				MainGame.currentScreen = menuScreen;
 				game.setScreen(MainGame.currentScreen);
 			}else{
