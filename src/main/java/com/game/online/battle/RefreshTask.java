@@ -10,15 +10,15 @@ import java.util.TimerTask;
  * @context 用于 OnlineBattleScreen 的定时刷新
  */
 final class RefreshTask extends TimerTask {
-    private Timer averageTimer;
-    private LinkedList listRef;
+    private Timer timer;
+    private LinkedList pendingMoves;
     final OnlineBattleScreen owner;
     
     public RefreshTask(OnlineBattleScreen screen, Timer timer,
                       LinkedList list) {
         this.owner = screen;
-        this.averageTimer = timer;
-        this.listRef = list;
+        this.timer = timer;
+        this.pendingMoves = list;
     }
 
     /**
