@@ -46,9 +46,9 @@ public final class ChallengeScreen extends BaseScreen {
     public       Label            hintLabel;
     public       GlyphText        digitDisplay;
     public       boolean          playing;
+    private Label      requiredScoreLabel;
     private Label      levelValueLabel;
     private Label      scoreValueLabel;
-    private Label      countValueLabel;
     private Label      propCountLabel;
     private BitmapFont font;
     private StageTable response;
@@ -164,17 +164,17 @@ public final class ChallengeScreen extends BaseScreen {
     }
 
     /**
-     * countValueLabel shows the score, scoreValueLabel shows the lines, and levelValueLabel shows
+     * scoreValueLabel shows the score, levelValueLabel shows the lines, and requiredScoreLabel shows
      * the required score for the current line count.
      */
     @Override
     public void render(float deltaTime) {
         super.render(deltaTime);
         propCountLabel.setText(String.valueOf(GameSettings.getInstance().getPropsHammer()));
-        countValueLabel.setText(String.valueOf(ScoreTable.instance.getScore()));
+        scoreValueLabel.setText(String.valueOf(ScoreTable.instance.getScore()));
 
-        levelValueLabel.setText(String.valueOf(ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLines())));
-        scoreValueLabel.setText(String.valueOf(ScoreTable.instance.getLines()));
+        requiredScoreLabel.setText(String.valueOf(ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLines())));
+        levelValueLabel.setText(String.valueOf(ScoreTable.instance.getLines()));
 
         // Draw order is background, then board, then HUD on top. overlayStage is acted on but not
         // drawn here.
@@ -282,6 +282,10 @@ public final class ChallengeScreen extends BaseScreen {
         pointsTitleLabel.setFontScale(1.3f);
         timesLabel.setFontScale(1.3f);
 
+        requiredScoreLabel = new Label(
+                "0",
+                style
+        );
         levelValueLabel = new Label(
                 "0",
                 style
@@ -290,13 +294,9 @@ public final class ChallengeScreen extends BaseScreen {
                 "0",
                 style
         );
-        countValueLabel = new Label(
-                "0",
-                style
-        );
+        requiredScoreLabel.setFontScale(1.3f);
         levelValueLabel.setFontScale(1.3f);
         scoreValueLabel.setFontScale(1.3f);
-        countValueLabel.setFontScale(1.3f);
 
         messageLabel = new Label(
                 "",
@@ -362,15 +362,15 @@ public final class ChallengeScreen extends BaseScreen {
 
 
         // Y values are offsets from the top of the 800-high stage: 800-185=615 and 800-228=572.
-        levelValueLabel.setPosition(
+        requiredScoreLabel.setPosition(
                 150,
                 800 - 185
         );
-        scoreValueLabel.setPosition(
+        levelValueLabel.setPosition(
                 100,
                 800 - 228
         );
-        countValueLabel.setPosition(
+        scoreValueLabel.setPosition(
                 250,
                 800 - 228
         );
@@ -403,9 +403,9 @@ public final class ChallengeScreen extends BaseScreen {
         backgroundStage.addActor(levelTitleLabel);
         backgroundStage.addActor(pointsTitleLabel);
         backgroundStage.addActor(timesLabel);
+        backgroundStage.addActor(requiredScoreLabel);
         backgroundStage.addActor(levelValueLabel);
         backgroundStage.addActor(scoreValueLabel);
-        backgroundStage.addActor(countValueLabel);
         backgroundStage.addActor(propCountLabel);
 
         // Created after the stages and labels, so they already exist if GameBoard reads them
