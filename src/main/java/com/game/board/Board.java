@@ -821,7 +821,7 @@ public final class Board {
 						// directly without the score check.
 						if(ScoreTable.instance.getLines()>= ScoreTable.instance.getSpeed ()){
 							
-							game.game.startLevel();
+							game.game.returnToRanking();
 							
 						}else{
 							

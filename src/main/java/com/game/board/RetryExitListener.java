@@ -13,13 +13,13 @@ final class RetryExitListener implements DialogCallback {
 	}
 	@Override
 	public void onCancel() {
-		board.game.game.startLevel();
+		board.game.game.returnToRanking();
 
 	}
 
 	@Override
 	public void onConfirm() {
-		board.game.game.startLevel();
+		board.game.game.returnToRanking();
 
 	}
 

@@ -94,7 +94,7 @@ public final class ChallengeScreen extends BaseScreen {
     /**
      * setScreen makes the game call hide() on this screen, which disposes its atlas and stages.
      */
-    public void startLevel() {
+    public void returnToRanking() {
         SoundPlayer.instance.stopMusic();
         MainGame.currentScreen = new RankingScreen(game);
         game.setScreen(MainGame.currentScreen);

@@ -25,7 +25,7 @@ final class MenuListener extends ClickListener {
                 event, x, y
         );
         SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
-        screen.startLevel();
+        screen.returnToRanking();
         screen.hudStage.clear();
         owner.clear();
     }
