@@ -68,13 +68,13 @@ public final class ChallengeScreen extends BaseScreen {
     }
 
     /**
-     * Method 20005 carries the user id, tags, two fixed "0" fields and the score. The reply is
+     * Method 20005 carries the user id, the score, two fixed "0" fields and the points. The reply is
      * handled in onMessage.
      */
-    public static void reportScore(int tags, int score) {
+    public static void reportScore(int score, int points) {
         String[] fields = {
-                String.valueOf(GameSettings.getInstance().getUserId()), String.valueOf(tags), "0",
-                "0", String.valueOf(score),
+                String.valueOf(GameSettings.getInstance().getUserId()), String.valueOf(score), "0",
+                "0", String.valueOf(points),
         };
         PacketSender.send(20005, fields);
     }
