@@ -7,9 +7,9 @@ final class CancelClickListener extends ClickListener
 {
     final ReplyPanel panel;
 
-    CancelClickListener(ReplyPanel panel0)
+    CancelClickListener(ReplyPanel panel)
     {
-        panel  = panel0;
+        this.panel = panel;
     }
 
     /**

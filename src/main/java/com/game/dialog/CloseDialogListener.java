@@ -7,9 +7,9 @@ final class CloseDialogListener extends ClickListener
 {
     final MessageDialog dialog;
 
-    CloseDialogListener(MessageDialog dialog0)
+    CloseDialogListener(MessageDialog dialog)
     {
-        dialog  = dialog0;
+        this.dialog = dialog;
     }
 
     /**

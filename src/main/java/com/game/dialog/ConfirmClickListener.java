@@ -9,9 +9,9 @@ final class ConfirmClickListener extends ClickListener
 {
     final SettingsPanel panel;
 
-    ConfirmClickListener(SettingsPanel panel0)
+    ConfirmClickListener(SettingsPanel panel)
     {
-        panel  = panel0;
+        this.panel = panel;
     }
 
     /**

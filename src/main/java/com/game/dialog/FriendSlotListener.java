@@ -8,9 +8,9 @@ final class FriendSlotListener extends ClickListener {
 	final FriendScreen screen;
 	private final Group group;
 	
-	FriendSlotListener(FriendScreen friendScreen, Group group2) {
+	FriendSlotListener(FriendScreen friendScreen, Group group) {
 		screen = friendScreen;
-		group = group2;
+		this.group = group;
 	}
 	
 	@Override

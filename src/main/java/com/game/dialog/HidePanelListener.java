@@ -17,9 +17,9 @@ final class HidePanelListener extends ClickListener
 				screen.panel.setVisible(false);
             }
 
-            HidePanelListener(ShopScreen panel1) {
+            HidePanelListener(ShopScreen screen) {
                   super();
-                  this.screen = panel1;
+                  this.screen = screen;
             }
 
         }

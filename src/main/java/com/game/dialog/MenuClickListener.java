@@ -13,10 +13,10 @@ final class MenuClickListener extends ClickListener
     final FriendScreen owner;
     private int buttonId;
 
-    public MenuClickListener(FriendScreen owner0, int buttonIdx)
+    public MenuClickListener(FriendScreen owner, int buttonId)
     {
-        owner = owner0;
-        buttonId = buttonIdx;
+        this.owner = owner;
+        this.buttonId = buttonId;
     }
 
     /**

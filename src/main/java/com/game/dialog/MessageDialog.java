@@ -32,9 +32,9 @@ public final class MessageDialog extends Group
     public Image background;
     public Label[] contentLabels;
 
-    public MessageDialog(FriendScreen owner0, MonsterTable data, int recordIndex)
+    public MessageDialog(FriendScreen owner, MonsterTable data, int recordIndex)
     {
-        owner = owner0;
+        this.owner = owner;
         atlas = new TextureAtlas(Gdx.files.internal("pack/revert.pack"));
         Iterator<Texture> iterator = atlas.getTextures().iterator();
 

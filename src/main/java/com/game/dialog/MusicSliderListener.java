@@ -8,9 +8,9 @@ final class MusicSliderListener extends ChangeListener
 {
     final SettingsPanel panel;
 
-    MusicSliderListener(SettingsPanel panel0)
+    MusicSliderListener(SettingsPanel panel)
     {
-        panel = panel0;
+        this.panel = panel;
     }
 
     /**

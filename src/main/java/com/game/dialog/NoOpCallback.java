@@ -7,9 +7,9 @@ final class NoOpCallback implements DialogCallback
 {
     final FriendScreen owner;
 
-    NoOpCallback(FriendScreen owner0)
+    NoOpCallback(FriendScreen owner)
     {
-        owner  = owner0;
+        this.owner = owner;
     }
 
     @Override

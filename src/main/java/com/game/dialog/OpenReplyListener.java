@@ -10,11 +10,11 @@ final class OpenReplyListener extends ClickListener
     private final MonsterTable data;
     private final int index;
 
-    OpenReplyListener(MessageDialog dialog0, MonsterTable data0, int index0)
+    OpenReplyListener(MessageDialog dialog, MonsterTable data, int index)
     {
-        dialog = dialog0;
-        data  = data0;
-        index  = index0;
+        this.dialog = dialog;
+        this.data = data;
+        this.index = index;
     }
 
     /**

@@ -11,9 +11,9 @@ final class OptionSelector
      * All work happens here: it plays the click sound, then opens the send dialog for the given
      * option.
      */
-    public OptionSelector(FriendScreen owner0, int optionIndex)
+    public OptionSelector(FriendScreen owner, int optionIndex)
     {
-        owner  = owner0;
+        this.owner = owner;
         SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.clickButton);
         owner.showSendDialog(optionIndex);
     }

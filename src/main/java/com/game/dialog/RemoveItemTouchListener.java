@@ -8,9 +8,9 @@ final class RemoveItemTouchListener extends ClickListener {
 	final FriendScreen screen;
 	private final Group group;
 	
-	RemoveItemTouchListener(FriendScreen friendScreen, Group group2) {
+	RemoveItemTouchListener(FriendScreen friendScreen, Group group) {
 		screen = friendScreen;
-		group = group2;
+		this.group = group;
 	}
 	
 	@Override

@@ -24,9 +24,9 @@ final class ReplyPanel extends Group
     public ImageButton sendButton,cancelButton;
     public TextArea inputArea;
 
-    public ReplyPanel(MessageDialog dialog0, MonsterTable data, int index)
+    public ReplyPanel(MessageDialog dialog, MonsterTable data, int index)
     {
-        dialog  = dialog0;
+        this.dialog = dialog;
         background = new Image(dialog.atlas.findRegion("nullBack"));
         sendImage = new Image(dialog.atlas.findRegion("sendK"));
         frameImage = new Image(dialog.atlas.findRegion("minback"));

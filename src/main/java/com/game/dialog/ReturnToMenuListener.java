@@ -14,9 +14,9 @@ final class ReturnToMenuListener extends ClickListener {
 	final FriendScreen screen;
 	private final Game game;
 	
-	ReturnToMenuListener(FriendScreen friendScreen, Game game2) {
+	ReturnToMenuListener(FriendScreen friendScreen, Game game) {
 		screen = friendScreen;
-		game = game2;
+		this.game = game;
 	}
 	
 	@Override

@@ -10,11 +10,11 @@ final class SendClickListener extends ClickListener
     private final MonsterTable data;
     private final int index;
 
-    SendClickListener(ReplyPanel panel0, MonsterTable data0, int index0)
+    SendClickListener(ReplyPanel panel, MonsterTable data, int index)
     {
-        panel  = panel0;
-        data  = data0;
-        index  = index0;
+        this.panel = panel;
+        this.data = data;
+        this.index = index;
     }
 
     /**

@@ -14,9 +14,9 @@ final class SlotCallback implements DialogCallback {
 		}
 	}
 	
-	SlotCallback(FriendSlotListener friendSlotListener, Group group2) {
+	SlotCallback(FriendSlotListener friendSlotListener, Group group) {
 		parent = friendSlotListener;
-		group = group2;
+		this.group = group;
 	}
 	
 	@Override

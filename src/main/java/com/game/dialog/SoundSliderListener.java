@@ -8,9 +8,9 @@ final class SoundSliderListener extends ChangeListener
 {
     final SettingsPanel panel;
 
-    SoundSliderListener(SettingsPanel panel0)
+    SoundSliderListener(SettingsPanel panel)
     {
-        panel = panel0;
+        this.panel = panel;
     }
 
     /**
