@@ -24,7 +24,7 @@ final class AchievementListener  extends ClickListener{
 				.playSound(SoundAssets.getInstance().sounds.clickButton);
           // Opens FriendScreen. setScreen then calls hide() on this screen, which disposes its
           // stage and atlas.
-          MainGame.currentScreen = new FriendScreen(this.screen.game2);
-          screen.game2.setScreen(MainGame.currentScreen);
+          MainGame.currentScreen = new FriendScreen(this.screen.game);
+          screen.game.setScreen(MainGame.currentScreen);
       }
 }

@@ -24,7 +24,7 @@ super();
 				.playSound(SoundAssets.getInstance().sounds.clickButton);
         // Opens ShopScreen. setScreen then calls hide() on this screen, which disposes its stage
         // and atlas.
-        MainGame.currentScreen = new ShopScreen(this.screen.game2);
-        screen.game2.setScreen(MainGame.currentScreen);
+        MainGame.currentScreen = new ShopScreen(this.screen.game);
+        screen.game.setScreen(MainGame.currentScreen);
     }
 }

@@ -23,7 +23,7 @@ final class FriendsListener extends ClickListener{
 				.playSound(SoundAssets.getInstance().sounds.clickButton);
         // Opens HelpScreen. setScreen then calls hide() on this screen, which disposes its stage
         // and atlas.
-        MainGame.currentScreen = new HelpScreen(this.screen.game2);
-        screen.game2.setScreen(MainGame.currentScreen);
+        MainGame.currentScreen = new HelpScreen(this.screen.game);
+        screen.game.setScreen(MainGame.currentScreen);
   }
 }

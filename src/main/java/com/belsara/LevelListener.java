@@ -25,8 +25,8 @@ final class LevelListener  extends ClickListener
 				.playSound(SoundAssets.getInstance().sounds.clickButton);
            // Opens ChallengeScreen. setScreen then calls hide() on this screen, disposing its
            // stage and atlas.
-           MainGame.currentScreen= new ChallengeScreen(this.screen.game2);
-           screen.game2.setScreen(MainGame.currentScreen);
+           MainGame.currentScreen= new ChallengeScreen(this.screen.game);
+           screen.game.setScreen(MainGame.currentScreen);
            // The toast runs after the switch through UiHelper, not through this screen's stage.
            UiHelper.showToast("跳转到到闯关界面");
        }

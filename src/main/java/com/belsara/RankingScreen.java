@@ -77,7 +77,7 @@ public final class RankingScreen extends BaseScreen {
 	private ScrollPaneStyle scrollStyle;
 	Stage stage;
 	private Label[] messageLabels;
-	Game game2;
+	Game game;
 	private String[] messages;
 	private ParticleEffect effect;
 	private static ItemList sharedData;
@@ -343,9 +343,9 @@ public final class RankingScreen extends BaseScreen {
 		effect.dispose();
 	
 	}
-	public RankingScreen(Game game2) {
+	public RankingScreen(Game game) {
 	  super();
-		this.game2 = game2;
+		this.game = game;
 
 	}
 	/**

@@ -25,7 +25,7 @@ super();
 				.playSound(SoundAssets.getInstance().sounds.clickButton);
         // Opens AboutScreen. setScreen then calls hide() on this screen, which disposes its stage
         // and atlas.
-        MainGame.currentScreen = new AboutScreen(this.screen.game2);
-        screen.game2.setScreen(MainGame.currentScreen);
+        MainGame.currentScreen = new AboutScreen(this.screen.game);
+        screen.game.setScreen(MainGame.currentScreen);
     }
 }
