@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class AchievementListener  extends ClickListener{
 	  final RankingScreen screen;
 
-      AchievementListener(RankingScreen sunShineB)
+      AchievementListener(RankingScreen screen)
       {
   super();
-          this.screen = sunShineB;
+          this.screen = screen;
       }
 
       @Override

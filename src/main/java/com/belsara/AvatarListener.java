@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class AvatarListener extends ClickListener{
 	 final RankingScreen screen;
 
-     AvatarListener(RankingScreen sunShineB)
+     AvatarListener(RankingScreen screen)
      {
  super();
-         this.screen = sunShineB;
+         this.screen = screen;
      }
 	 @Override
 	 public final void clicked(InputEvent inputevent, float f, float f1)

@@ -10,10 +10,10 @@ final class CartListener extends ClickListener
 {
 	 final RankingScreen screen;
 
-    CartListener(RankingScreen sunShineB)
+    CartListener(RankingScreen screen)
     {
 super();
-        this.screen = sunShineB;
+        this.screen = screen;
     }
 
     @Override

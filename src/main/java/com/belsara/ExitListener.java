@@ -11,10 +11,10 @@ import com.ixvitro.star.MainActivity;
 final class ExitListener  extends ClickListener{
 	 final RankingScreen screen;
 
-        ExitListener(RankingScreen sunShineB)
+        ExitListener(RankingScreen screen)
         {
     super();
-            this.screen = sunShineB;
+            this.screen = screen;
         }
 
         @Override

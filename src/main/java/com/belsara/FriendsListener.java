@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class FriendsListener extends ClickListener{
 	  final RankingScreen screen;
 
-      FriendsListener(RankingScreen sunShineB)
+      FriendsListener(RankingScreen screen)
       {
   super();
-          this.screen = sunShineB;
+          this.screen = screen;
       }
 
   @Override

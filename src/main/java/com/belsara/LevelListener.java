@@ -11,10 +11,10 @@ final class LevelListener  extends ClickListener
 {
 	  final RankingScreen screen;
 
-       LevelListener(RankingScreen sunShineB)
+       LevelListener(RankingScreen screen)
        {
    super();
-           this.screen = sunShineB;
+           this.screen = screen;
        }
 
        @Override

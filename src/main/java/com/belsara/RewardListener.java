@@ -10,10 +10,10 @@ final class RewardListener extends ClickListener
 {
 	 final RankingScreen screen;
 
-    RewardListener(RankingScreen sunShineB)
+    RewardListener(RankingScreen screen)
     {
 super();
-        this.screen = sunShineB;
+        this.screen = screen;
     }
 
 @Override

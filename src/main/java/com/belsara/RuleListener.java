@@ -10,10 +10,10 @@ final class RuleListener  extends ClickListener
 {
 	 final RankingScreen screen;
 
-     RuleListener(RankingScreen sunShineB)
+     RuleListener(RankingScreen screen)
      {
  super();
-         this.screen = sunShineB;
+         this.screen = screen;
      }
 
  @Override

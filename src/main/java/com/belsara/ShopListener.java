@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class ShopListener extends ClickListener{
 	  final RankingScreen screen;
 
-      ShopListener(RankingScreen sunShineB)
+      ShopListener(RankingScreen screen)
       {
   super();
-          this.screen = sunShineB;
+          this.screen = screen;
       }
 
       @Override
