@@ -8,8 +8,8 @@ import app.util.GameSettings;
 final class ExitCallback implements GameInterface.GameExitCallback  {
 	 final ExitListener listener;
 	 
-	 ExitCallback(ExitListener sssListener) {
-		listener = sssListener;
+	 ExitCallback(ExitListener listener) {
+		this.listener = listener;
 	}
 	 
 		 @Override

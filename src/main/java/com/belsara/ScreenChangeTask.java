@@ -7,9 +7,9 @@ final class ScreenChangeTask implements Runnable
 {
     private final String text;
     final MainGame game;
-    ScreenChangeTask(MainGame g, String t) {
-        game = g;
-        text = t;
+    ScreenChangeTask(MainGame game, String text) {
+        this.game = game;
+        this.text = text;
     }
 
     @Override
