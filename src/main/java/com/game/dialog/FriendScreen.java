@@ -94,7 +94,7 @@ public final class FriendScreen extends BaseScreen {
    /**
     * Its 10101 response rebuilds listTable as the request list.
     */
-   protected static void queryFriends(String userId) {
+   protected static void loadRequestList(String userId) {
       PacketSender.send(10101, new String[]{String.valueOf(userId), String.valueOf(1)});
    }
 
@@ -360,8 +360,8 @@ public final class FriendScreen extends BaseScreen {
 
          this.listTable.layout();
       } else if (code == 30506) {
-         // A 30506 response reloads the request list through queryFriends.
-         queryFriends(GameSettings.getInstance().getUserId());
+         // A 30506 response reloads the request list through loadRequestList.
+         loadRequestList(GameSettings.getInstance().getUserId());
       } else if (code == 30311) {
          // Search result. With no args every field is set to "", which the empty-title check below
          // turns into the blank panel.
@@ -475,7 +475,7 @@ public final class FriendScreen extends BaseScreen {
          if (this.friendTab.isChecked()) {
             loadFriendList(GameSettings.getInstance().getUserId());
          } else {
-            queryFriends(GameSettings.getInstance().getUserId());
+            loadRequestList(GameSettings.getInstance().getUserId());
          }
       }
 

@@ -15,7 +15,7 @@ final class HideDialogListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		screen.queryFriends(GameSettings.getInstance().getUserId());
+		screen.loadRequestList(GameSettings.getInstance().getUserId());
 		screen.rightButton.setVisible(false);
 		screen.leftButton.setVisible(false);
 	}
