@@ -17,7 +17,7 @@ final class AvatarListener extends ClickListener{
 	        super.clicked(inputevent, f, f1);
 	        // The same dialog each time. Adding it again moves it to the top instead of
 	        // duplicating it.
-	        screen.stage.addActor(screen.player);
+	        screen.stage.addActor(screen.nameDialog);
 	      
 	    } 
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * loop. Server replies arrive in onMessage and are shown by refreshView.
  */
 public final class RankingScreen extends BaseScreen {
-	 NameDialog player;
+	 NameDialog nameDialog;
 	 private int currentIndex = 0;
 	private Label rankNameLabel;
 	 private Label scoreLabel;
@@ -238,7 +238,7 @@ public final class RankingScreen extends BaseScreen {
 		imagebutton9.addListener(new ExitListener(this));
 		// Must exist before any avatar click adds it to the stage. hide() clears it and show()
 		// makes a new one.
-		player = new NameDialog();
+		nameDialog = new NameDialog();
 		img_kuang.addListener(new AvatarListener(this));
 		// Any sex value other than "1" falls back to the 02 face region.
 		if(GameSettings.getInstance().getSex().equals("1"))
@@ -338,8 +338,8 @@ public final class RankingScreen extends BaseScreen {
 		labelStyle = null;
 		buttonStyle = null;
 		scrollStyle = null;
-		player.clear();
-		player = null;
+		nameDialog.clear();
+		nameDialog = null;
 		effect.dispose();
 	
 	}
@@ -469,8 +469,8 @@ public final class RankingScreen extends BaseScreen {
 				// 10080 answers the name dialog. Only on "success" are its sex and name copied
 				// into GameSettings and the face redrawn.
 				if (result.equals("success")) {
-					GameSettings.getInstance().setSex(String.valueOf(player.getSex()));
-					GameSettings.getInstance().setName(player.getName());
+					GameSettings.getInstance().setSex(String.valueOf(nameDialog.getSex()));
+					GameSettings.getInstance().setName(nameDialog.getName());
 					if(GameSettings.getInstance().getSex().equals("1"))
 					{
 						img_face.setDrawable(new TextureRegionDrawable(
