@@ -49,7 +49,7 @@ public final class RankingScreen extends BaseScreen {
 	 private Label winLabel;
 	 private Label nameLabel;
 	 private LabelStyle labelStyle;	
-	private StageTable myRank;
+	private StageTable roundResult;
 	private ScrollPane scrollPane;
 	private Table rankTable;
 	private ArrayList rankList;
@@ -87,7 +87,7 @@ public final class RankingScreen extends BaseScreen {
 		super.show();
         // All positions below are in this 480x800 virtual space, not in device pixels.
         stage=new Stage(new StretchViewport(480, 800));
-		myRank = new StageTable();
+		roundResult = new StageTable();
 		rankList = new ArrayList();
 		rankTable = new Table();
 		atlas = new TextureAtlas(Gdx.files.internal("pack/rankUI.pack"));
@@ -487,15 +487,15 @@ public final class RankingScreen extends BaseScreen {
 			}
 				
 			else if (protocol == 20005) {
-				myRank = StageTable.parse(msg);
+				roundResult = StageTable.parse(msg);
 				
 				// Keeps the larger of the stored and received values, so these records only ever
 				// go up.
-				if(Integer.parseInt(myRank.getFirstBoss())>=GameSettings.getInstance().getMaxRecord()){
-					GameSettings.getInstance().setMaxRecord(Integer.parseInt(myRank.getFirstBoss()));
+				if(Integer.parseInt(roundResult.getFirstBoss())>=GameSettings.getInstance().getMaxRecord()){
+					GameSettings.getInstance().setMaxRecord(Integer.parseInt(roundResult.getFirstBoss()));
 				}
-				if(Integer.parseInt(myRank.getReward(0))>=GameSettings.getInstance().getMaxGrade()){
-					GameSettings.getInstance().setMaxGrade(Integer.parseInt(myRank.getReward(0)));
+				if(Integer.parseInt(roundResult.getReward(0))>=GameSettings.getInstance().getMaxGrade()){
+					GameSettings.getInstance().setMaxGrade(Integer.parseInt(roundResult.getReward(0)));
 				}
 				refreshView();
 				
