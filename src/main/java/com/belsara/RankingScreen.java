@@ -430,10 +430,10 @@ public final class RankingScreen extends BaseScreen {
 		if (protocol == 50051) {
 			String rank = msg.getString(0);
 			String name = msg.getString(1);
-			String ls_Top = msg.getString(2);		
+			String rankScore = msg.getString(2);		
 			GameSettings.getInstance().setUserRank(Integer.parseInt(rank));
 			GameSettings.getInstance().setName(name);
-			GameSettings.getInstance().setMyRankScore(ls_Top);			
+			GameSettings.getInstance().setMyRankScore(rankScore);			
 			// Asks for the ranking list with the single argument "1".
 			PacketSender.send(50050, new String[] {1+ "" });
 		} else if (protocol == 50050) {
