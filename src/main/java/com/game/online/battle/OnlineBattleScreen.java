@@ -450,7 +450,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 		}else 	if (response == 20012) {
 			// Field 0 is the user who left. Field 1 is a code for how the other side left.
 			String userIdText = msg.getString(0);
-			String targetText = msg.getString(1);
+			String leaveCode = msg.getString(1);
 			if (userIdText.equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 				// Matches the five particle effects created in show.
 				for (int i = 0; i < 5; i++) {
@@ -461,7 +461,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 				game.setScreen(MainGame.currentScreen);
 			}else {
 				// Code "1" clears the enemy board. Both boards are fixed at 10x10.
-				if (targetText.equals("1")) {
+				if (leaveCode.equals("1")) {
 					canAct=false;
 					enemyBoardStage.clear();
 					for (int i=0;i<10;i++)
@@ -474,7 +474,7 @@ public final class OnlineBattleScreen extends BaseScreen {
 					}
 				}
 				// Code "2" stops the round timer and shows a win dialog.
-				if (targetText.equals("2")) {
+				if (leaveCode.equals("2")) {
 					overlayStage.clear();
 					loader.setVisible(false);
 					progressGate.stop(); 
