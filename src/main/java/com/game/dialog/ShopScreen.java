@@ -41,7 +41,7 @@ public final class ShopScreen extends BaseScreen
 
 	private Image coinImage;
 	private Image hammerImage;
-	private Image chatImage;
+	private Image greyImage;
 	private Image starImage;
 
 	private Image frameImage;
@@ -75,7 +75,7 @@ public final class ShopScreen extends BaseScreen
 		frameImage = new Image(atlas.findRegion("game_haoyouliebiaokuang01"));
 		coinImage = new Image(atlas.findRegion("game_jinbi01"));
 		hammerImage = new Image(atlas.findRegion("game_daojuchui"));
-		chatImage = new Image(atlas.findRegion("game_daojuhuihua"));
+		greyImage = new Image(atlas.findRegion("game_daojuhuihua"));
 		font = Assets.getFont();
 		//生成文本样式
 		LabelStyle labelStyle = new LabelStyle(font, new Color(246f/255f, 246f/255f, 1.0f, 1));
@@ -121,7 +121,7 @@ public final class ShopScreen extends BaseScreen
 		this.coinTab.setPosition(30 + 2, (800 - 243) + offsetY);
 		coinImage.setPosition(centerX - 200, centerY + 90 + offsetY);
 		hammerImage.setPosition(centerX - 80, centerY + 80 + offsetY);
-		chatImage.setPosition(centerX + 60, centerY + 90 + offsetY);
+		greyImage.setPosition(centerX + 60, centerY + 90 + offsetY);
 		frameImage.setPosition(20, 720-640+offsetY);
 
 
@@ -171,7 +171,7 @@ public final class ShopScreen extends BaseScreen
 		this.panel.addActor(this.giftLabel);
 		this.panel.addActor(this.coinImage);
 		this.panel.addActor(this.hammerImage);
-		this.panel.addActor(this.chatImage);
+		this.panel.addActor(this.greyImage);
 
 		this.scrollPane.setSize(417,
 				800 - 340);
