@@ -318,11 +318,11 @@ public final class ShopScreen extends BaseScreen
 			stage.addActor(new Dialog("购买成功,现有金币:" + status, new NoopCallback(this)));
 
 		}else if(id == 50020){
-			int dia = Integer.parseInt(message.getString(0));
+			int hammer = Integer.parseInt(message.getString(0));
 			int grey = Integer.parseInt(message.getString(1));
 
 			GameSettings.getInstance().setPropsGrey(grey);
-			GameSettings.getInstance().setPropsHammer(dia);
+			GameSettings.getInstance().setPropsHammer(hammer);
 
 
 			this.buildItemList();
