@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -411,11 +410,11 @@ public final class FriendScreen extends BaseScreen {
             this.infoGroup.addActor(iconLabel);
             // Children 4 and 5 are the two avatar images added in buildFriendPanel.
             if (this.friendInfo.getTitle().equals("1")) {
-               ((Actor)this.infoGroup.getChildren().get(4)).setVisible(true);
-               ((Actor)this.infoGroup.getChildren().get(5)).setVisible(false);
+               this.infoGroup.getChildren().get(4).setVisible(true);
+               this.infoGroup.getChildren().get(5).setVisible(false);
             } else {
-               ((Actor)this.infoGroup.getChildren().get(4)).setVisible(false);
-               ((Actor)this.infoGroup.getChildren().get(5)).setVisible(true);
+               this.infoGroup.getChildren().get(4).setVisible(false);
+               this.infoGroup.getChildren().get(5).setVisible(true);
             }
          } else {
             this.blankGroup.setVisible(false);
@@ -425,11 +424,11 @@ public final class FriendScreen extends BaseScreen {
             this.infoGroup.addActor(descriptionLabel);
             this.infoGroup.addActor(iconLabel);
             if (this.friendInfo.getTitle().equals("1")) {
-               ((Actor)this.infoGroup.getChildren().get(4)).setVisible(true);
-               ((Actor)this.infoGroup.getChildren().get(5)).setVisible(false);
+               this.infoGroup.getChildren().get(4).setVisible(true);
+               this.infoGroup.getChildren().get(5).setVisible(false);
             } else {
-               ((Actor)this.infoGroup.getChildren().get(4)).setVisible(false);
-               ((Actor)this.infoGroup.getChildren().get(5)).setVisible(true);
+               this.infoGroup.getChildren().get(4).setVisible(false);
+               this.infoGroup.getChildren().get(5).setVisible(true);
             }
          }
 
