@@ -19,9 +19,9 @@ final class ShowPanelListener extends ClickListener
 				screen.panel.setVisible(true);
             }
 
-            ShowPanelListener(ShopScreen panel) {
+            ShowPanelListener(ShopScreen screen) {
                   super();
-                  this.screen = panel;
+                  this.screen = screen;
             }
 
         }
