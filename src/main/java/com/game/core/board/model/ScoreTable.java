@@ -87,17 +87,14 @@ public final class ScoreTable {
 	 */
 	public static int pointsFor(int count, boolean skillCanceled) {
 		if (skillCanceled) {
-			int retVal = (count * count * 5 * 2);
-			return retVal;
+			return count * count * 5 * 2;
 		} else {
-			int retVal = (count * count * 5);
-			return retVal;
+			return count * count * 5;
 		}
 	}
 
 	public static int pointsFor(int count) {
-		int retVal = (count * count * 5);
-		return retVal;
+		return count * count * 5;
 
 	}
 
@@ -106,8 +103,7 @@ public final class ScoreTable {
 	}
 
 	public int getStageTime(int stage) {
-		 int stageTime=(Integer) stageTimes.get(stage);
-		return stageTime;
+		return (Integer) stageTimes.get(stage);
 	}
 	/**
 	 * Uses the same formula as pointsFor and returns the new total.
@@ -126,8 +122,7 @@ public final class ScoreTable {
 	}
 
 	public int getRequiredScore(int level) {
-		int levelScore=(Integer)levelScores.get(level);
-		return levelScore;
+		return (Integer) levelScores.get(level);
 	}
 
 	public int getLines() {
