@@ -76,7 +76,7 @@ public final class Board {
 		 }
 		 board.game.fireEffect.dispose();
 		 ScoreTable.instance.setLines(ScoreTable.instance.getLines() + 1);
-		 if (ScoreTable.instance.getLines() <= ScoreTable.instance.getSpeed()) {
+		 if (ScoreTable.instance.getLines() <= ScoreTable.instance.getLastLevel()) {
 			 board.game.initialize();
 		 } else {
 			 board.game.game.backgroundStage.addActor(new Dialog("关卡已经全部打完", new RetryExitListener(board)));
@@ -817,9 +817,9 @@ public final class Board {
 						if(elapsed<=1.5f)
 							return;
 						game.game.playing=true;
-						// Lines count from 1. Once lines reach speed, the next level starts
+						// Lines count from 1. Once lines reach lastLevel, the next level starts
 						// directly without the score check.
-						if(ScoreTable.instance.getLines()>= ScoreTable.instance.getSpeed ()){
+						if(ScoreTable.instance.getLines()>= ScoreTable.instance.getLastLevel()){
 							
 							game.game.returnToRanking();
 							

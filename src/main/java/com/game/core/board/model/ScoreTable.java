@@ -15,9 +15,9 @@ public final class ScoreTable {
 	private int bonus;
 	private int lines;
 	/**
-	 * There is no setter, so speed stays 30.
+	 * There is no setter, so lastLevel stays 30.
 	 */
-	private int speed = 30;
+	private int lastLevel = 30;
 
 	// 记录连续消除的次数
 	private int tier1Count;
@@ -129,8 +129,8 @@ public final class ScoreTable {
 		return lines;
 	}
 
-	public int getSpeed() {
-		return speed;
+	public int getLastLevel() {
+		return lastLevel;
 	}
 
 	/**
