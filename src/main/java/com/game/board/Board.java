@@ -271,12 +271,12 @@ public final class Board {
 			}
 		 if(isStuck()){
 			 
-			 // gatherPieces stores the number of tiles left as the level. With 3 tiles left,
+			 // gatherPieces stores the number of tiles left as tilesLeft. With 3 tiles left,
 			 // getStageTime(3) is added to the score. More than 10 left adds nothing.
 			 gatherPieces();
-			  int level = ScoreTable.instance.getLevel();
-			  if(level <= 10 ){
-				   int score=ScoreTable.instance.getStageTime(level) + ScoreTable.instance.getScore();
+			  int tilesLeft = ScoreTable.instance.getTilesLeft();
+			  if(tilesLeft <= 10 ){
+				   int score=ScoreTable.instance.getStageTime(tilesLeft) + ScoreTable.instance.getScore();
 				   ScoreTable.instance.setScore(score);
 			  }
 			  else{
@@ -495,9 +495,9 @@ public final class Board {
 				if(controller.isStuck()){
 				
 					controller.gatherPieces();
-					  int level = ScoreTable.instance.getLevel();
-					  if(level <= 10 ){
-						   int score=ScoreTable.instance.getStageTime(level) + ScoreTable.instance.getScore();
+					  int tilesLeft = ScoreTable.instance.getTilesLeft();
+					  if(tilesLeft <= 10 ){
+						   int score=ScoreTable.instance.getStageTime(tilesLeft) + ScoreTable.instance.getScore();
 						   ScoreTable.instance.setScore(score);
 					  }
 					  else{
@@ -655,9 +655,9 @@ public final class Board {
 				if(isStuck()){
 				
 				gatherPieces();
-				  int level = ScoreTable.instance.getLevel();
-				  if(level <= 10 ){
-					   int score=ScoreTable.instance.getStageTime(level) + ScoreTable.instance.getScore();
+				  int tilesLeft = ScoreTable.instance.getTilesLeft();
+				  if(tilesLeft <= 10 ){
+					   int score=ScoreTable.instance.getStageTime(tilesLeft) + ScoreTable.instance.getScore();
 					   ScoreTable.instance.setScore(score);
 				  }
 				  else{
@@ -928,16 +928,16 @@ public final class Board {
 			    game.game.hintLabel.setVisible(true);
 			    game.game.hintLabel.setText(""+"奖励金币:"+ScoreTable.instance.computePoints());
 			  
-			    // The level here is the tile count left by gatherPieces. From 1 to 9 tiles, the
+			    // tilesLeft is the tile count left by gatherPieces. From 1 to 9 tiles, the
 			    // stage bonus is shown, and an empty board shows 2000.
-			    if( ScoreTable.instance.getLevel()>0 && ScoreTable.instance.getLevel()<10){
+			    if( ScoreTable.instance.getTilesLeft()>0 && ScoreTable.instance.getTilesLeft()<10){
 			    	
-			        game.game.messageLabel.setText("奖励分数:" + ScoreTable.instance.stageTimes.get(ScoreTable.instance.getLevel()));
+			        game.game.messageLabel.setText("奖励分数:" + ScoreTable.instance.stageTimes.get(ScoreTable.instance.getTilesLeft()));
 			    }else{
 			     game.game.messageLabel.setText("奖励分数: " + 0);
 			    }
 			    
-			    if(ScoreTable.instance.getLevel() == 0){
+			    if(ScoreTable.instance.getTilesLeft() == 0){
 			     game.game.messageLabel.setVisible(true);
 			     game.game.messageLabel.setText("奖励分数: " + 2000);
 			     
@@ -948,18 +948,18 @@ public final class Board {
 		
 		
 		/**
-		 * Counts the tiles still on the board into the level, which the bonus lookups use as an
+		 * Counts the tiles still on the board into tilesLeft, which the bonus lookups use as an
 		 * index.
 		 */
 		private void gatherPieces() {
-		 ScoreTable.instance.setLevel( 0);
+		 ScoreTable.instance.setTilesLeft(0);
 		 pieceList.clear();
 
 		    for (int i = 0; i < 10; i++) {
 		       for(int j = 0; j < 10; j++) {
 		     if (game.grid[i][j] != null) {
 		       pieceList.add(game.grid[i][j]);
-		       ScoreTable.instance.setLevel(ScoreTable.instance.getLevel() + 1);
+		       ScoreTable.instance.setTilesLeft(ScoreTable.instance.getTilesLeft() + 1);
 		      }
 		    }
 		     }

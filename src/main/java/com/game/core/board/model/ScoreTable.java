@@ -9,7 +9,7 @@ public final class ScoreTable {
 	public HashMap stageTimes;
 	public HashMap levelScores;
 	public HashMap extraMap = new HashMap();
-	private int level;
+	private int tilesLeft;
 
 	private int score;
 	private int bonus;
@@ -117,8 +117,8 @@ public final class ScoreTable {
 		return score;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getTilesLeft() {
+		return tilesLeft;
 	}
 
 	public int getRequiredScore(int level) {
@@ -155,8 +155,8 @@ public final class ScoreTable {
 		return 0;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setTilesLeft(int tilesLeft) {
+		this.tilesLeft = tilesLeft;
 	}
 
 	public int getTier1Count() {
