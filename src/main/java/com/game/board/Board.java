@@ -272,11 +272,11 @@ public final class Board {
 		 if(isStuck()){
 			 
 			 // gatherPieces stores the number of tiles left as tilesLeft. With 3 tiles left,
-			 // getStageTime(3) is added to the score. More than 10 left adds nothing.
+			 // getLeftoverBonus(3) is added to the score. More than 10 left adds nothing.
 			 gatherPieces();
 			  int tilesLeft = ScoreTable.instance.getTilesLeft();
 			  if(tilesLeft <= 10 ){
-				   int score=ScoreTable.instance.getStageTime(tilesLeft) + ScoreTable.instance.getScore();
+				   int score=ScoreTable.instance.getLeftoverBonus(tilesLeft) + ScoreTable.instance.getScore();
 				   ScoreTable.instance.setScore(score);
 			  }
 			  else{
@@ -497,7 +497,7 @@ public final class Board {
 					controller.gatherPieces();
 					  int tilesLeft = ScoreTable.instance.getTilesLeft();
 					  if(tilesLeft <= 10 ){
-						   int score=ScoreTable.instance.getStageTime(tilesLeft) + ScoreTable.instance.getScore();
+						   int score=ScoreTable.instance.getLeftoverBonus(tilesLeft) + ScoreTable.instance.getScore();
 						   ScoreTable.instance.setScore(score);
 					  }
 					  else{
@@ -657,7 +657,7 @@ public final class Board {
 				gatherPieces();
 				  int tilesLeft = ScoreTable.instance.getTilesLeft();
 				  if(tilesLeft <= 10 ){
-					   int score=ScoreTable.instance.getStageTime(tilesLeft) + ScoreTable.instance.getScore();
+					   int score=ScoreTable.instance.getLeftoverBonus(tilesLeft) + ScoreTable.instance.getScore();
 					   ScoreTable.instance.setScore(score);
 				  }
 				  else{
@@ -932,7 +932,7 @@ public final class Board {
 			    // stage bonus is shown, and an empty board shows 2000.
 			    if( ScoreTable.instance.getTilesLeft()>0 && ScoreTable.instance.getTilesLeft()<10){
 			    	
-			        game.game.messageLabel.setText("奖励分数:" + ScoreTable.instance.stageTimes.get(ScoreTable.instance.getTilesLeft()));
+			        game.game.messageLabel.setText("奖励分数:" + ScoreTable.instance.leftoverBonuses.get(ScoreTable.instance.getTilesLeft()));
 			    }else{
 			     game.game.messageLabel.setText("奖励分数: " + 0);
 			    }

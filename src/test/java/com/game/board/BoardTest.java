@@ -66,7 +66,7 @@ public class BoardTest extends GameTest {
 		lay("1/2300"); // ended with 3 left
 		tap(0, 2);
 		tap(0, 2);
-		assertEquals(score + 20 + ScoreTable.instance.getStageTime(3), ScoreTable.instance.getScore());
+		assertEquals(score + 20 + ScoreTable.instance.getLeftoverBonus(3), ScoreTable.instance.getScore());
 		lay("00000000/1212121212"); // ended by eight at once: one summary line, risen once
 		tap(1, 0);
 		tap(1, 0);

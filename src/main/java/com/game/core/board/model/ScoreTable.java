@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Eager singleton shared by every board, holding score, bonus, lines and the combo tier counters.
  */
 public final class ScoreTable {
-	public HashMap stageTimes;
+	public HashMap leftoverBonuses;
 	public HashMap levelScores;
 	public HashMap extraMap = new HashMap();
 	private int tilesLeft;
@@ -32,20 +32,20 @@ public final class ScoreTable {
 	public static ScoreTable instance = new ScoreTable();
 
 	private ScoreTable() {
-		stageTimes = new HashMap();
-		// Keys run 0..10 with falling values. getStageTime unboxes the lookup, so any other stage
+		leftoverBonuses = new HashMap();
+		// Keys run 0..10 with falling values. getLeftoverBonus unboxes the lookup, so any other count
 		// throws NullPointerException.
-		stageTimes.put(0, 2000);
-		stageTimes.put(1, 1980);
-		stageTimes.put(2, 1920);
-		stageTimes.put(3, 1820);
-		stageTimes.put(4, 1680);
-		stageTimes.put(5, 1500);
-		stageTimes.put(6, 1280);
-		stageTimes.put(7, 1020);
-		stageTimes.put(8, 720);
-		stageTimes.put(9, 380);
-		stageTimes.put(10, 0);
+		leftoverBonuses.put(0, 2000);
+		leftoverBonuses.put(1, 1980);
+		leftoverBonuses.put(2, 1920);
+		leftoverBonuses.put(3, 1820);
+		leftoverBonuses.put(4, 1680);
+		leftoverBonuses.put(5, 1500);
+		leftoverBonuses.put(6, 1280);
+		leftoverBonuses.put(7, 1020);
+		leftoverBonuses.put(8, 720);
+		leftoverBonuses.put(9, 380);
+		leftoverBonuses.put(10, 0);
 
 		levelScores = new HashMap();
 		// Keys run 1..30. getRequiredScore throws for any other level, including 0.
@@ -102,8 +102,8 @@ public final class ScoreTable {
 		return score;
 	}
 
-	public int getStageTime(int stage) {
-		return (Integer) stageTimes.get(stage);
+	public int getLeftoverBonus(int tilesLeft) {
+		return (Integer) leftoverBonuses.get(tilesLeft);
 	}
 	/**
 	 * Uses the same formula as pointsFor and returns the new total.

@@ -51,10 +51,10 @@ public class ScoreTableTest {
 
 	@Test
 	public void theEndBonusFallsWithTheTilesLeftAndEachLevelNeedsMore() {
-		assertEquals(2000, table.getStageTime(0));
-		assertEquals(1820, table.getStageTime(3));
-		assertEquals(380, table.getStageTime(9));
-		assertEquals(0, table.getStageTime(10));
+		assertEquals(2000, table.getLeftoverBonus(0));
+		assertEquals(1820, table.getLeftoverBonus(3));
+		assertEquals(380, table.getLeftoverBonus(9));
+		assertEquals(0, table.getLeftoverBonus(10));
 		assertEquals(2000, table.getRequiredScore(1));
 		assertEquals(5000, table.getRequiredScore(2));
 		assertEquals(109000, table.getRequiredScore(30));
