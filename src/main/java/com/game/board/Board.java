@@ -75,8 +75,8 @@ public final class Board {
 			 board.game.colorEffects[i] = null;
 		 }
 		 board.game.fireEffect.dispose();
-		 ScoreTable.instance.setLines(ScoreTable.instance.getLines() + 1);
-		 if (ScoreTable.instance.getLines() <= ScoreTable.instance.getLastLevel()) {
+		 ScoreTable.instance.setLevel(ScoreTable.instance.getLevel() + 1);
+		 if (ScoreTable.instance.getLevel() <= ScoreTable.instance.getLastLevel()) {
 			 board.game.initialize();
 		 } else {
 			 board.game.game.backgroundStage.addActor(new Dialog("关卡已经全部打完", new RetryExitListener(board)));
@@ -307,7 +307,7 @@ public final class Board {
 
 			
 
-			ScoreTable.instance.setLines(1);
+			ScoreTable.instance.setLevel(1);
 			ScoreTable.instance.setScore(0);
 
 			game.initialize();
@@ -817,15 +817,15 @@ public final class Board {
 						if(elapsed<=1.5f)
 							return;
 						game.game.playing=true;
-						// Lines count from 1. Once lines reach lastLevel, the next level starts
+						// Levels count from 1. Once level reaches lastLevel, the next level starts
 						// directly without the score check.
-						if(ScoreTable.instance.getLines()>= ScoreTable.instance.getLastLevel()){
+						if(ScoreTable.instance.getLevel()>= ScoreTable.instance.getLastLevel()){
 							
 							game.game.returnToRanking();
 							
 						}else{
 							
-							if(ScoreTable.instance.getScore()>=  ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLines())){
+							if(ScoreTable.instance.getScore()>=  ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLevel())){
 							  ChallengeScreen.reportScore(ScoreTable.instance.getScore(), ScoreTable.instance.computePoints());
 							  
 							  elapsed=0;

@@ -50,10 +50,10 @@ public final class GameBoard {
 	public GameBoard(ChallengeScreen game) {
 		this.game = game;
 		initialize();
-		ScoreTable.instance.setLines(1);
+		ScoreTable.instance.setLevel(1);
 
 		//设置分数和等级
-		ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLines());
+		ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLevel());
 		ScoreTable.instance.setScore(0);
 
 		// Created after initialize returns, so nothing in initialize can use textures.

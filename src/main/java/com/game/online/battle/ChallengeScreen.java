@@ -164,8 +164,8 @@ public final class ChallengeScreen extends BaseScreen {
     }
 
     /**
-     * scoreValueLabel shows the score, levelValueLabel shows the lines, and requiredScoreLabel shows
-     * the required score for the current line count.
+     * scoreValueLabel shows the score, levelValueLabel shows the level, and requiredScoreLabel shows
+     * the required score for the current level.
      */
     @Override
     public void render(float deltaTime) {
@@ -173,8 +173,8 @@ public final class ChallengeScreen extends BaseScreen {
         propCountLabel.setText(String.valueOf(GameSettings.getInstance().getPropsHammer()));
         scoreValueLabel.setText(String.valueOf(ScoreTable.instance.getScore()));
 
-        requiredScoreLabel.setText(String.valueOf(ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLines())));
-        levelValueLabel.setText(String.valueOf(ScoreTable.instance.getLines()));
+        requiredScoreLabel.setText(String.valueOf(ScoreTable.instance.getRequiredScore(ScoreTable.instance.getLevel())));
+        levelValueLabel.setText(String.valueOf(ScoreTable.instance.getLevel()));
 
         // Draw order is background, then board, then HUD on top. overlayStage is acted on but not
         // drawn here.

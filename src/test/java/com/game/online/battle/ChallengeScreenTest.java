@@ -55,7 +55,7 @@ public class ChallengeScreenTest extends GameTest {
 		assertEquals(score + 20 + 2000, ScoreTable.instance.getScore());
 		until(() -> GameSettings.getInstance().getMaxRecord() == score + 2020); // the server's record
 		assertTrue(has(ResultBanner.class));
-		until(() -> ScoreTable.instance.getLines() == 2);
+		until(() -> ScoreTable.instance.getLevel() == 2);
 		assertEquals(100, tiles(screen.gameLogic.grid));
 
 		// level 2 (5000) ends with ten stuck stars: no bonus, lost
@@ -71,7 +71,7 @@ public class ChallengeScreenTest extends GameTest {
 		until(() -> GameSettings.getInstance().getMaxRecord() == score + 2040);
 		assertTrue(has(ResultBanner.class));
 		until(() -> has(PauseMenu.class));
-		assertEquals(1, ScoreTable.instance.getLines());
+		assertEquals(1, ScoreTable.instance.getLevel());
 		assertEquals(0, ScoreTable.instance.getScore());
 		assertEquals(100, tiles(screen.gameLogic.grid));
 	}

@@ -3,7 +3,7 @@ package com.game.core.board.model;
 import java.util.HashMap;
 
 /**
- * Eager singleton shared by every board, holding score, bonus, lines and the combo tier counters.
+ * Eager singleton shared by every board, holding score, bonus, level and the combo tier counters.
  */
 public final class ScoreTable {
 	public HashMap leftoverBonuses;
@@ -13,7 +13,7 @@ public final class ScoreTable {
 
 	private int score;
 	private int bonus;
-	private int lines;
+	private int level;
 	/**
 	 * There is no setter, so lastLevel stays 30.
 	 */
@@ -125,8 +125,8 @@ public final class ScoreTable {
 		return (Integer) levelScores.get(level);
 	}
 
-	public int getLines() {
-		return lines;
+	public int getLevel() {
+		return level;
 	}
 
 	public int getLastLevel() {
@@ -163,8 +163,8 @@ public final class ScoreTable {
 		return tier1Count;
 	}
 
-	public void setLines(int lines) {
-		this.lines = lines;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	public int getTier2Count() {
