@@ -23,10 +23,10 @@ public final class Cannon extends BoardTile {
     public Animation [] animations;
     private int flag = 0;
 
-    public Cannon(GameBoard board, int row, int col, int kind, int variant,int move) {
-        super(board, row, col, kind, variant,move);
+    public Cannon(GameBoard board, int col, int row, int x, int y, int kind) {
+        super(board, col, row, x, y, kind);
         animations = TextureAssets.getInstance().gemAnimations;
-        animations[move].setPlayMode(Animation.PlayMode.LOOP);
+        animations[kind].setPlayMode(Animation.PlayMode.LOOP);
         blinkCount = 0;
     }
 

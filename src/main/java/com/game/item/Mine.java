@@ -16,8 +16,8 @@ public final class Mine extends BoardTile {
 
     public TextureRegion texture = TextureAssets.getInstance().bombRegion;
 
-    public Mine(GameBoard board,int row, int col, int kind, int variant) {
-        super(board,row, col, kind, variant, 5);
+    public Mine(GameBoard board, int col, int row, int x, int y) {
+        super(board, col, row, x, y, 5);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class Spring extends BoardTile {
     public TextureRegion[][] frames = TextureAssets.getInstance().mainRegions;
     private int hitFlag = 0;
 
-    public Spring(GameBoard board, int row, int col, int kind, int variant,int move) {
-        super(board, row, col, kind, variant,move);
+    public Spring(GameBoard board, int col, int row, int x, int y, int kind) {
+        super(board, col, row, x, y, kind);
         blinkCount = 0;
     }
 

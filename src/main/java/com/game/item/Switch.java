@@ -14,8 +14,8 @@ public final class Switch extends BoardTile {
 
     public TextureRegion texture = TextureAssets.getInstance().propsRegion;
 
-    public Switch(GameBoard board, int row, int col, int kind, int variant) {
-        super(board,row, col, kind, variant, 6);
+    public Switch(GameBoard board, int col, int row, int x, int y) {
+        super(board, col, row, x, y, 6);
 
         blinkCount = 0;
     }
