@@ -37,6 +37,6 @@ public abstract class BoardTile extends Actor {
 		super.draw(batch, parentAlpha);
 	}
 
-	abstract public void activate(int color, int type);
+	abstract public void activate(int x, int y);
 
 }
