@@ -759,7 +759,7 @@ public final class Board {
 						// for one tile, doubled for a Cannon. The next tap goes to activate.
 						if (game.busy && (game.grid[row][col] instanceof Spring || game.grid[row][col] instanceof Cannon)) {
 							game.busy = false;
-							game.effects.useAt(col, row);
+							game.hammer.useAt(col, row);
 							
 							game.game.digitDisplay.setVisible(true);
 						    

@@ -36,8 +36,8 @@ public final class GameBoard {
 	public SpriteBatch batch;
 	private int width, height;
 	public Board controller;
-	public Hammer effects;
-	public BoomFire hud;
+	public Hammer hammer;
+	public BoomFire boomFire;
 	private OrthographicCamera camera;
 	private boolean showFps = false;
 	public Label fpsLabel;
@@ -206,8 +206,8 @@ public final class GameBoard {
 		// Built after the grid is filled, so each one is handed a board that already holds every
 		// tile.
 		controller = new Board(this);
-		effects = new Hammer(this);
-		hud = new BoomFire(this);
+		hammer = new Hammer(this);
+		boomFire = new BoomFire(this);
 		game.hintLabel.setText("");
 		game.messageLabel.setText("");
 
@@ -282,8 +282,8 @@ public final class GameBoard {
 		fireEffect.update(delta);
 		fireEffect.draw(batch);
 
-		effects.draw(batch, delta);
-		hud.draw(batch, delta);
+		hammer.draw(batch, delta);
+		boomFire.draw(batch, delta);
 
 		batch.end();
 

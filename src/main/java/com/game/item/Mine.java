@@ -25,7 +25,7 @@ public final class Mine extends BoardTile {
         SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.boob);
 
         board.controller.explodeAt(row, col);
-        board.hud.playAt(row, col);
+        board.boomFire.playAt(row, col);
     }
 
     @Override
