@@ -110,7 +110,7 @@ public final class GameBoard {
 		// MathUtils.random(int, int) includes both ends: 0-3 cannons, 0-2 mines and 0-2 switches.
 		// At most 7 of the 100 cells become items, so the placement loops below always find a free
 		// cell.
-		int springAmount = MathUtils.random(0, 3);
+		int cannonAmount = MathUtils.random(0, 3);
 		int mineAmount = MathUtils.random(0, 2);
 		int switchAmount = MathUtils.random(0, 2);
 		for (i = 0; i < grid.length; i++) {
@@ -148,21 +148,21 @@ public final class GameBoard {
 		}
 		// /////////////////////////生成炸弹道具/////////////////////
 
-		for (int c = 0; c < springAmount; c++) {
-			boolean flat = false;
-			while (!flat) {
+		for (int c = 0; c < cannonAmount; c++) {
+			boolean cannonIn = false;
+			while (!cannonIn) {
 				i = MathUtils.random(0, 9);
 				j = MathUtils.random(0, 9);
 				// Only a plain tile is replaced, so items never overwrite each other. Each loop
 				// therefore places exactly its count.
 				if (!(grid[i][j] instanceof Cannon || grid[i][j] instanceof Mine || grid[i][j] instanceof Switch)) {
-					// Inclusive range, so there are five possible directions, 0..4.
-					int cannonDirection = MathUtils.random(0, 4);
+					// Inclusive range, so there are five possible colors, 0..4.
+					int cannonColor = MathUtils.random(0, 4);
 					grid[i][j] = null;
 					grid[i][j] = new Cannon(this, j, i,
 							j * 48, i * 48,
-							cannonDirection);
-					flat = true;
+							cannonColor);
+					cannonIn = true;
 
 				}
 
