@@ -48,13 +48,13 @@ public final class Hammer extends BoardActor {
         animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 
-    public void useAt(int row, int col) {
-        setX(row * 48);
-        setY(col * 48);
+    public void useAt(int col, int row) {
+        setX(col * 48);
+        setY(row * 48);
 
         Message message = new Message();
-        message.add(row + "");
-        message.add(col+"");
+        message.add(col + "");
+        message.add(row+"");
         Message msg = new Message();
         msg.add(message.toString());
         String replace = msg.toString().replace("[", "{");
