@@ -29,7 +29,7 @@ public final class CountdownTimer implements Runnable{
     /**
      * Ignores the constructor's duration and uses totalTime instead.
      */
-    public final void start2(){
+    public final void start(){
         running = true;
         elapsed = 0; // 重置已经过去的时间
         paused = false;

@@ -19,7 +19,7 @@ final class ActivateCallback implements CompletionListener {
     public final void onComplete() {
         owner.canAct = true;
         owner.awaitingStart = true;
-        owner.progressGate.start2();
+        owner.progressGate.start();
         // Removes the overlays the reset added, then routes input to the stage through the
         // multiplexer.
         owner.overlayStage.clear();
