@@ -15,6 +15,5 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ConfirmCallback confirmCallback = this.callback;
     }
 }
