@@ -29,16 +29,11 @@ public final class ItemTable {
 			// Wire order is name, description, icon, price, level. Level comes last, unlike the
 			// field order.
 			tsp = new Message(msg.getString(index));
-			String temp = tsp.getString(0);
-			table.names[i] = temp;
-			temp = tsp.getString(1);
-			table.descriptions[i] = temp;
-			temp = tsp.getString(2);
-			table.icons[i] = temp;
-			temp = tsp.getString(3);
-			table.prices[i] = temp;
-			temp = tsp.getString(4);
-			table.levels[i] = temp;
+			table.names[i] = tsp.getString(0);
+			table.descriptions[i] = tsp.getString(1);
+			table.icons[i] = tsp.getString(2);
+			table.prices[i] = tsp.getString(3);
+			table.levels[i] = tsp.getString(4);
 		}
 		return table;
 	}

@@ -28,16 +28,11 @@ public final class MapTable {
 		for (int i = 0; i < count; i++) {
 			index = i;
 			tsp = new Message(msg.getString(index));
-			String temp = tsp.getString(0);
-			table.names[i] = temp;
-			temp = tsp.getString(1);
-			table.widths[i] = temp;
-			temp = tsp.getString(2);
-			table.heights[i] = temp;
-			temp = tsp.getString(3);
-			table.tiles[i] = temp;
-			temp = tsp.getString(4);
-			table.spawns[i] = temp;
+			table.names[i] = tsp.getString(0);
+			table.widths[i] = tsp.getString(1);
+			table.heights[i] = tsp.getString(2);
+			table.tiles[i] = tsp.getString(3);
+			table.spawns[i] = tsp.getString(4);
 		}
 		return table;
 	}

@@ -28,16 +28,11 @@ public final class MonsterTable {
 		for (int i = 0; i < count; i++) {
 			index = i;
 			tsp = new Message(msg.getString(index));
-			String temp = tsp.getString(0);
-			table.names[i] = temp;
-			temp = tsp.getString(1);
-			table.hps[i] = temp;
-			temp = tsp.getString(2);
-			table.attacks[i] = temp;
-			temp = tsp.getString(3);
-			table.defenses[i] = temp;
-			temp = tsp.getString(4);
-			table.rewards[i] = temp;
+			table.names[i] = tsp.getString(0);
+			table.hps[i] = tsp.getString(1);
+			table.attacks[i] = tsp.getString(2);
+			table.defenses[i] = tsp.getString(3);
+			table.rewards[i] = tsp.getString(4);
 		}
 		return table;
 	}

@@ -27,16 +27,11 @@ public final class SkillTable {
 		for (int i = 0; i < count; i++) {
 			index = i;
 			tsp = new Message(msg.getString(index));
-			String temp = tsp.getString(0);
-			table.names[i] = temp;
-			temp = tsp.getString(1);
-			table.descriptions[i] = temp;
-			temp = tsp.getString(2);
-			table.costs[i] = temp;
-			temp = tsp.getString(3);
-			table.ranges[i] = temp;
-			temp = tsp.getString(4);
-			table.effects[i] = temp;
+			table.names[i] = tsp.getString(0);
+			table.descriptions[i] = tsp.getString(1);
+			table.costs[i] = tsp.getString(2);
+			table.ranges[i] = tsp.getString(3);
+			table.effects[i] = tsp.getString(4);
 		}
 		return table;
 	}

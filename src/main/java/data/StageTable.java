@@ -36,21 +36,14 @@ public final class StageTable {
 			index = msp;
 			msp++;
 			tsp = new Message(msg.getString(i));
-			String temp = tsp.getString(0);
-			table.names[index] = temp;
-			temp = tsp.getString(1);
-			table.monsters[index] = temp;
-			temp = tsp.getString(2);
-			table.waves[index] = temp;
-			temp = tsp.getString(3);
-			table.times[index] = temp;
-			temp = tsp.getString(4);
-			table.rewards[index] = temp;
+			table.names[index] = tsp.getString(0);
+			table.monsters[index] = tsp.getString(1);
+			table.waves[index] = tsp.getString(2);
+			table.times[index] = tsp.getString(3);
+			table.rewards[index] = tsp.getString(4);
 			// Wire order puts boss at 5 and note at 6.
-			temp = tsp.getString(5);
-			table.bosses[index] = temp;
-			temp = tsp.getString(6);
-			table.notes[index] = temp;
+			table.bosses[index] = tsp.getString(5);
+			table.notes[index] = tsp.getString(6);
 		}
 		return table;
 	}

@@ -30,16 +30,11 @@ public final class TaskTable {
 		Message tsp;
 		for (int i = 0; i < msg.values.size(); i++) {
 			tsp = new Message(msg.getString(i));
-			String temp = tsp.getString(0);
-			table.titles[i] = temp;
-			temp = tsp.getString(1);
-			table.descriptions[i] = temp;
-			temp = tsp.getString(2);
-			table.targets[i] = temp;
-			temp = tsp.getString(3);
-			table.rewards[i] = temp;
-			temp = tsp.getString(4);
-			table.conditions[i] = temp;
+			table.titles[i] = tsp.getString(0);
+			table.descriptions[i] = tsp.getString(1);
+			table.targets[i] = tsp.getString(2);
+			table.rewards[i] = tsp.getString(3);
+			table.conditions[i] = tsp.getString(4);
 		}
 		return table;
 	}
