@@ -25,8 +25,7 @@ public final class Polygon {
 			polygon.points[i] = new Vector2();
 			Message msp = new Message(point);
 			// Integer.parseInt rejects decimals, so "10.5" throws NumberFormatException.
-			Vector2 temp = new Vector2(Integer.parseInt(msp.getString(0)), Integer.parseInt(msp.getString(1)));
-			polygon.points[i] = temp;
+			polygon.points[i] = new Vector2(Integer.parseInt(msp.getString(0)), Integer.parseInt(msp.getString(1)));
 		}
 		return polygon;
 	}

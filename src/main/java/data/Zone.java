@@ -23,8 +23,7 @@ public final class Zone {
 			point = msg.getString(i);
 			zone.points[i] = new Vector2();
 			Message msp = new Message(point);
-			Vector2 temp = new Vector2(Integer.parseInt(msp.getString(0)), Integer.parseInt(msp.getString(1)));
-			zone.points[i] = temp;
+			zone.points[i] = new Vector2(Integer.parseInt(msp.getString(0)), Integer.parseInt(msp.getString(1)));
 		}
 		return zone;
 	}
