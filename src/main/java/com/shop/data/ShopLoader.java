@@ -25,13 +25,13 @@ public final class ShopLoader {
 	public static int[] rmbPrices = new int[20];
 	public static boolean loaded = false;
 
-	private static String getAttribute(Node node, String s) {
-		NamedNodeMap namednodemap = node.getAttributes();
-		Node node1 = namednodemap.getNamedItem(s);
-		if (node1 == null)
+	private static String getAttribute(Node node, String name) {
+		NamedNodeMap attributes = node.getAttributes();
+		Node attribute = attributes.getNamedItem(name);
+		if (attribute == null)
 			return null;
 		else
-			return node1.getNodeValue();
+			return attribute.getNodeValue();
 	}
 
 	public static void load() {
@@ -43,25 +43,25 @@ public final class ShopLoader {
 			Document document = documentbuilder.parse(inputstream);
 			document.normalize();
 			NodeList nodelist = document.getElementsByTagName("shop");
-			int i = nodelist.getLength();
-			for (int j = 0; j < i; j++) {
+			int count = nodelist.getLength();
+			for (int j = 0; j < count; j++) {
 				Node node = nodelist.item(j);
 				// Each shop element needs numeric id, gold and RMB attributes. A missing one
 				// reaches parseInt as null and throws NumberFormatException, which is not caught
 				// here.
-				int k = Integer.parseInt(getAttribute(node, "id"));
-				goldPrices[k - 1] = Integer.parseInt(getAttribute(node, "gold"));
-				rmbPrices[k - 1] = Integer.parseInt(getAttribute(node, "RMB"));
+				int id = Integer.parseInt(getAttribute(node, "id"));
+				goldPrices[id - 1] = Integer.parseInt(getAttribute(node, "gold"));
+				rmbPrices[id - 1] = Integer.parseInt(getAttribute(node, "RMB"));
 			}
 
 			// Set only after every element has parsed, so true means the full table is in place.
 			loaded = true;
-		} catch (ParserConfigurationException parserconfigurationexception) {
-			parserconfigurationexception.printStackTrace();
-		} catch (IOException ioexception) {
-			ioexception.printStackTrace();
-		} catch (SAXException saxexception) {
-			saxexception.printStackTrace();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
 		} finally {
 			StreamUtils.closeQuietly(inputstream);
 		}
