@@ -23,12 +23,10 @@ public final class ItemTable {
 		table.icons = new String[count];
 		table.prices = new String[count];
 		Message tsp;
-		int index = 0;
 		for (int i = 0; i < count; i++) {
-			index = i;
 			// Wire order is name, description, icon, price, level. Level comes last, unlike the
 			// field order.
-			tsp = new Message(msg.getString(index));
+			tsp = new Message(msg.getString(i));
 			table.names[i] = tsp.getString(0);
 			table.descriptions[i] = tsp.getString(1);
 			table.icons[i] = tsp.getString(2);

@@ -24,10 +24,8 @@ public final class MonsterTable {
 		table.rewards = new String[count];
 		Message tsp;
 
-		int index = 0;
 		for (int i = 0; i < count; i++) {
-			index = i;
-			tsp = new Message(msg.getString(index));
+			tsp = new Message(msg.getString(i));
 			table.names[i] = tsp.getString(0);
 			table.hps[i] = tsp.getString(1);
 			table.attacks[i] = tsp.getString(2);

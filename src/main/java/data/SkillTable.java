@@ -23,10 +23,8 @@ public final class SkillTable {
 		table.ranges = new String[count];
 		table.effects = new String[count];
 		Message tsp;
-		int index = 0;
 		for (int i = 0; i < count; i++) {
-			index = i;
-			tsp = new Message(msg.getString(index));
+			tsp = new Message(msg.getString(i));
 			table.names[i] = tsp.getString(0);
 			table.descriptions[i] = tsp.getString(1);
 			table.costs[i] = tsp.getString(2);
