@@ -200,7 +200,7 @@ public final class Cell {
 	/** Clears the actor, the table and the row state of this cell. */
 	public final void reset () {
 		actor = null;
-		table = null;;
+		table = null;
 		endRow = false;
 		row = -1;
 	}
