@@ -42,11 +42,11 @@ public final class RankingScreen extends BaseScreen {
 	 NameDialog nameDialog;
 	 private int currentIndex = 0;
 	private Label rankNameLabel;
-	 private Label scoreLabel;
-	 private Label timeLabel;
+	 private Label rankLabel;
+	 private Label rankScoreLabel;
 	private Label coinLabel;
-	 private Label attackLabel;
-	 private Label winLabel;
+	 private Label maxRecordLabel;
+	 private Label maxGradeLabel;
 	 private Label nameLabel;
 	 private LabelStyle labelStyle;	
 	private StageTable roundResult;
@@ -143,12 +143,12 @@ public final class RankingScreen extends BaseScreen {
 		labelStyle.font = Assets.getFont();
 		
 		coinLabel = new Label("", labelStyle);		
-		attackLabel = new Label("", labelStyle);
+		maxRecordLabel = new Label("", labelStyle);
 		nameLabel = new Label("", labelStyle);	
-		winLabel = new Label("", labelStyle);
+		maxGradeLabel = new Label("", labelStyle);
 		rankNameLabel = new Label("", labelStyle);	
-		scoreLabel = new Label("", labelStyle);
-        timeLabel = new Label("", labelStyle);	
+		rankLabel = new Label("", labelStyle);
+        rankScoreLabel = new Label("", labelStyle);	
 		scrollStyle = new ScrollPaneStyle();
 		scrollPane = new ScrollPane(rankTable, scrollStyle);
 		scrollPane.setFadeScrollBars(false);
@@ -182,19 +182,19 @@ public final class RankingScreen extends BaseScreen {
 		imagebutton9.setPosition(392, 4);
 		coinLabel.setFontScale(1.3f);
 		nameLabel.setFontScale(1.3f);
-		winLabel.setFontScale(1.3f);
-		attackLabel.setFontScale(1.3f);
+		maxGradeLabel.setFontScale(1.3f);
+		maxRecordLabel.setFontScale(1.3f);
 		coinLabel.setColor(new Color(1f, 0.7607843017578125f, 0.3725490188598633f, 1f));
 		coinLabel.setPosition(65, 665);
 		nameLabel.setPosition(30, 605);
-		winLabel.setPosition(150, 415);
-		attackLabel.setPosition(150, 380);
+		maxGradeLabel.setPosition(150, 415);
+		maxRecordLabel.setPosition(150, 380);
 		rankNameLabel.setFontScale(0.8f);
-		timeLabel.setFontScale(0.8f);
-		scoreLabel.setFontScale(0.8f);
+		rankScoreLabel.setFontScale(0.8f);
+		rankLabel.setFontScale(0.8f);
 		rankNameLabel.setPosition(308, 200);
-		scoreLabel.setPosition(260, 200);
-		timeLabel.setPosition(405, 200);	
+		rankLabel.setPosition(260, 200);
+		rankScoreLabel.setPosition(405, 200);	
 		
 		stage.addActor(background);
 		stage.addActor(image_ph);
@@ -217,12 +217,12 @@ public final class RankingScreen extends BaseScreen {
 		stage.addActor(imagebutton6);
 		stage.addActor(imagebutton9);
 	    stage.addActor(rankNameLabel);
-		stage.addActor(scoreLabel);
-		stage.addActor(timeLabel);
+		stage.addActor(rankLabel);
+		stage.addActor(rankScoreLabel);
 		stage.addActor(coinLabel);
-		stage.addActor(attackLabel);
+		stage.addActor(maxRecordLabel);
 		stage.addActor(nameLabel);
-		stage.addActor(winLabel);
+		stage.addActor(maxGradeLabel);
 		stage.addActor(scrollPane);
 		// First request of the 50051, 50050, 50020 chain. The labels stay empty until the last
 		// reply calls refreshView.
@@ -354,13 +354,13 @@ public final class RankingScreen extends BaseScreen {
 	 */
 	private void refreshView() {
 		coinLabel.setText(String.valueOf(GameSettings.getInstance().getGold())); 
-		attackLabel.setText(String.valueOf(GameSettings.getInstance().getMaxRecord()));
+		maxRecordLabel.setText(String.valueOf(GameSettings.getInstance().getMaxRecord()));
 		nameLabel.setText(String.valueOf(GameSettings.getInstance().getName()));
-		winLabel.setText(String.valueOf(GameSettings.getInstance().getMaxGrade()));
+		maxGradeLabel.setText(String.valueOf(GameSettings.getInstance().getMaxGrade()));
 		
 		rankNameLabel.setText(String.valueOf(GameSettings.getInstance().getName()));
-		scoreLabel.setText(String.valueOf(GameSettings.getInstance().getUserRank()));
-		timeLabel.setText(String.valueOf(GameSettings.getInstance().getMyRankScore()));
+		rankLabel.setText(String.valueOf(GameSettings.getInstance().getUserRank()));
+		rankScoreLabel.setText(String.valueOf(GameSettings.getInstance().getMyRankScore()));
 		rankTable.clear();
 		rankTable.top();
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
