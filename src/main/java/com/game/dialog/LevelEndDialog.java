@@ -81,11 +81,11 @@ public final class LevelEndDialog {
 		sparkles = new FireAnimation();
 
 		myScore = new Label("", labelStyle);
-		bestScore = new Label("", labelStyle);;
-		rivalName = new Label("", labelStyle);;
-		playerName= new Label("", labelStyle);;
-		earnedReward = new Label("", labelStyle);;
-		rivalScore = new Label("", labelStyle);;
+		bestScore = new Label("", labelStyle);
+		rivalName = new Label("", labelStyle);
+		playerName= new Label("", labelStyle);
+		earnedReward = new Label("", labelStyle);
+		rivalScore = new Label("", labelStyle);
 		
 		myScore.setFontScale(1.4f);
 		bestScore.setFontScale(1.4f);
