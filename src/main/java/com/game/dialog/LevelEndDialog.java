@@ -54,11 +54,11 @@ public final class LevelEndDialog {
 	private OnlineBattleScreen screen;
 
 	/**
-	 * Adds its actors straight onto screen.dialogStage and then fills them from roomList.
+	 * Adds its actors straight onto screen.dialogStage and then fills them from results.
 	 * populateResults also reads screen.roomList, so the screen's table must be set before
 	 * construction.
 	 */
-	public LevelEndDialog(final OnlineBattleScreen screen, StageTable roomList, final LevelEndCallback callback) {
+	public LevelEndDialog(final OnlineBattleScreen screen, StageTable results, final LevelEndCallback callback) {
 		this.screen = screen;
 		atlas = new TextureAtlas(Gdx.files.internal("pack/levelEnd.pack"));
 		for (Texture texture : atlas.getTextures())
@@ -164,7 +164,7 @@ public final class LevelEndDialog {
 		menuButton.addListener(new LevelEndMenuListener(this, callback));
 
 		// Runs last because it may add win markers, and those must draw over the panel.
-		populateResults(roomList);
+		populateResults(results);
 	}
 
 	/**
@@ -180,33 +180,33 @@ public final class LevelEndDialog {
 	 * Walks all StageTable.count rows. Rows 0 and 1 are read directly, so the table needs at least
 	 * two rows. Reward and note are parsed as ints and throw NumberFormatException if not numeric.
 	 */
-	private void populateResults(StageTable roomList) {
+	private void populateResults(StageTable results) {
 		for(int i = 0; i < StageTable.count; i++) {
 			// row of the current user
-			if(roomList.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
+			if(results.getName(i).equals(String.valueOf(GameSettings.getInstance().getUserId()))) {
 				//set max
-				if(Integer.parseInt(roomList.getReward(i)) >= GameSettings.getInstance().getMaxGrade()) {
+				if(Integer.parseInt(results.getReward(i)) >= GameSettings.getInstance().getMaxGrade()) {
 					// Uses >=, so the stored max grade never decreases.
-					GameSettings.getInstance().setMaxGrade(Integer.parseInt(roomList.getReward(i)));
+					GameSettings.getInstance().setMaxGrade(Integer.parseInt(results.getReward(i)));
 				}
-				bestScore.setText(roomList.getReward(i));
-				playerName.setText(roomList.getMonster(i));
+				bestScore.setText(results.getReward(i));
+				playerName.setText(results.getMonster(i));
 
 				//earn gold
 				int HaveGold = GameSettings.getInstance().getGold() +
-						Integer.parseInt(roomList.getNote(i));
+						Integer.parseInt(results.getNote(i));
 				// Adds this row's note to the saved gold, e.g. 120 gold plus note "30" stores 150.
 				// This happens once per dialog.
 				GameSettings.getInstance().setGold(HaveGold);
-				earnedReward.setText(String.valueOf(roomList.getNote(i)));
+				earnedReward.setText(String.valueOf(results.getNote(i)));
 
 				//without menu
-				if(roomList.getName(i).equals("0")) menuButton.setVisible(false);
+				if(results.getName(i).equals("0")) menuButton.setVisible(false);
 
 				//mark color
-				if(roomList.getWave(i).equals("1")) {
+				if(results.getWave(i).equals("1")) {
 					myAvatar.setDrawable(new TextureRegionDrawable(atlas.findRegion("game_gerenxinxitouxiangkuang03")));
-				} else if(roomList.getWave(i).equals("2")) {
+				} else if(results.getWave(i).equals("2")) {
 					myAvatar.setDrawable(new TextureRegionDrawable(atlas.findRegion("game_gerenxinxitouxiangkuang02")));
 				}
 				// Rows are visited in order, so the last row that sets the menu position decides
@@ -214,10 +214,10 @@ public final class LevelEndDialog {
 				menuButton.setPosition(centerX + 150, centerY - 105);
 
 				// double users mode
-				if(!roomList.getName(0).equals("0") && !roomList.getName(1).equals("0")) {
+				if(!results.getName(0).equals("0") && !results.getName(1).equals("0")) {
 
 					//win lose
-					if(roomList.getTime(i).equals("1")) {
+					if(results.getTime(i).equals("1")) {
 						// Win marker on the upper avatar at (90, 450). It scales to full size over
 						// one second with a circular ease.
 						WinImage i1 = new WinImage(centerX - 150, centerY + 50);
@@ -233,16 +233,16 @@ public final class LevelEndDialog {
 			// rival row flagged in the screen's table
 			else if(screen.roomList.getTile(i).equals("1")) {
 				//without menu
-				if(roomList.getName(i).equals("0")) menuButton.setVisible(false);
+				if(results.getName(i).equals("0")) menuButton.setVisible(false);
 
 				// This branch shows the live ScoreTable bonus; the other rival branch shows the
 				// row's reward instead.
 				myScore.setText(String.valueOf(ScoreTable.instance.getBonus()));
-				rivalName.setText(roomList.getMonster(i));
-				rivalScore.setText(roomList.getNote(i));
-				if(roomList.getWave(i).equals("1")) {
+				rivalName.setText(results.getMonster(i));
+				rivalScore.setText(results.getNote(i));
+				if(results.getWave(i).equals("1")) {
 					myAvatarHighlight.setDrawable(new TextureRegionDrawable(atlas.findRegion("game_gerenxinxitouxiangkuang03")));
-				} else if(roomList.getWave(i).equals("2")) {
+				} else if(results.getWave(i).equals("2")) {
 					myAvatarHighlight.setDrawable(new TextureRegionDrawable(atlas.findRegion("game_gerenxinxitouxiangkuang02")));
 				}
 				
@@ -251,19 +251,19 @@ public final class LevelEndDialog {
 			// other rival row
 			else {
 				//without menu
-				if(roomList.getName(i).equals("0")) menuButton.setVisible(false);
+				if(results.getName(i).equals("0")) menuButton.setVisible(false);
 
-				myScore.setText(roomList.getReward(i));
-				rivalName.setText(roomList.getMonster(i));
-				rivalScore.setText(String.valueOf(roomList.getNote(i)));
-				if(roomList.getWave(i).equals("1")) {
+				myScore.setText(results.getReward(i));
+				rivalName.setText(results.getMonster(i));
+				rivalScore.setText(String.valueOf(results.getNote(i)));
+				if(results.getWave(i).equals("1")) {
 					myAvatarHighlight.setDrawable(new TextureRegionDrawable(atlas.findRegion("game_gerenxinxitouxiangkuang03")));
-				} else if(roomList.getWave(i).equals("2")) {
+				} else if(results.getWave(i).equals("2")) {
 					myAvatarHighlight.setDrawable(new TextureRegionDrawable(atlas.findRegion("game_gerenxinxitouxiangkuang02")));
 				}
 				menuButton.setPosition(centerX + 150, centerY + 105);
 
-				if(roomList.getTime(i).equals("1")) {
+				if(results.getTime(i).equals("1")) {
 					// Win marker on the lower avatar at (90, 260).
 					WinImage i1 = new WinImage(centerX - 150, centerY - 140);
 					i1.addAction(Actions.scaleTo(1f, 1f, 1f, Interpolation.circle));
@@ -273,21 +273,21 @@ public final class LevelEndDialog {
 		}
 
 		//single play lose
-		if(ScoreTable.instance.getBonus() > Integer.parseInt(roomList.getReward(0)) && roomList.getName(1).equals("0")) {
+		if(ScoreTable.instance.getBonus() > Integer.parseInt(results.getReward(0)) && results.getName(1).equals("0")) {
 			WinImage i1 = new WinImage(centerX - 150, centerY - 140);
 			i1.addAction(Actions.scaleTo(1f, 1f, 1f, Interpolation.circle));
 			screen.dialogStage.addActor(i1);
 			SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.lose);
 		}
 		//single play win
-		else if(ScoreTable.instance.getBonus() < Integer.parseInt(roomList.getReward(0)) && roomList.getName(1).equals("0")) {
+		else if(ScoreTable.instance.getBonus() < Integer.parseInt(results.getReward(0)) && results.getName(1).equals("0")) {
 			WinImage i1 = new WinImage(centerX - 150, centerY + 50);
 			i1.addAction(Actions.scaleTo(1f, 1f, 1f, Interpolation.circle));
 			screen.dialogStage.addActor(i1);
 			SoundPlayer.instance.playSound(SoundAssets.getInstance().sounds.win);
 		}
 		//draw
-		else if(ScoreTable.instance.getBonus() == Integer.parseInt(roomList.getReward(0)) && roomList.getName(1).equals("0")) {
+		else if(ScoreTable.instance.getBonus() == Integer.parseInt(results.getReward(0)) && results.getName(1).equals("0")) {
 
 		}
 	}
