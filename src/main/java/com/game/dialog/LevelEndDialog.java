@@ -193,11 +193,10 @@ public final class LevelEndDialog {
 				playerName.setText(results.getMonster(i));
 
 				//earn gold
-				int HaveGold = GameSettings.getInstance().getGold() +
-						Integer.parseInt(results.getNote(i));
 				// Adds this row's note to the saved gold, e.g. 120 gold plus note "30" stores 150.
 				// This happens once per dialog.
-				GameSettings.getInstance().setGold(HaveGold);
+				GameSettings.getInstance().setGold(GameSettings.getInstance().getGold() +
+						Integer.parseInt(results.getNote(i)));
 				earnedReward.setText(String.valueOf(results.getNote(i)));
 
 				//without menu
