@@ -29,7 +29,7 @@ final class AvatarClickListener extends ClickListener {
 			// Ids 10 to 13 move to the next picture, id minus 9, e.g. id 11 shows index 2; id 14
 			// is ignored.
 			owner.selected = index - 9;
-			owner.showAvatar(owner.selected); 
+			owner.showGuideImage(owner.selected); 
 			break;
 		}
     }

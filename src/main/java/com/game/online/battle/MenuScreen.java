@@ -29,10 +29,10 @@ public final class MenuScreen extends BaseScreen {
 	private TextureAtlas firstAtlas;          // 第一级贴图集
 	private TextureAtlas guidAtlas;           // 引导界面贴图集
 	/**
-	 * avatars and pictures hold five entries each; selected and the listeners keep indexes within
+	 * guideImages and pictures hold five entries each; selected and the listeners keep indexes within
 	 * 0 to 4.
 	 */
-	private Image[] avatars = new Image[5];   // 5张引导图片
+	private Image[] guideImages = new Image[5];   // 5张引导图片
 	int selected = 0;                         // 当前显示的图片索引
 	private Texture[] pictures = new Texture[5];
 	
@@ -57,16 +57,16 @@ public final class MenuScreen extends BaseScreen {
 	 * 显示指定索引的图片
 	 * @param selectedIndex 要显示的图片索引
 	 */
-	public final void showAvatar(int selectedIndex) {
+	public final void showGuideImage(int selectedIndex) {
 		// 隐藏所有图片
-		for (int i = 0; i < avatars.length; i++) {
-			avatars[i].setVisible(false);
+		for (int i = 0; i < guideImages.length; i++) {
+			guideImages[i].setVisible(false);
 		}
 		// 处理索引边界
 		int displayIndex = selectedIndex >= 5 ? 4 : selectedIndex;
 		// Indexes of 5 or more show the last picture, e.g. 7 shows index 4; callers must pass at
 		// least 0.
-		avatars[displayIndex].setVisible(true);
+		guideImages[displayIndex].setVisible(true);
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public final class MenuScreen extends BaseScreen {
 		guidAtlas.dispose();
 		stage.clear();
 		stage.dispose();
-		avatars = null;
+		guideImages = null;
 		buttonStyle = null;
 		for (int i = 0; i < 5; i++) {
 			pictures[i].dispose();
@@ -171,19 +171,19 @@ public final class MenuScreen extends BaseScreen {
 		stage.addActor(skipBtn);
 		
 		// 引导图片
-		for (int i = 0; i < avatars.length; i++) {
+		for (int i = 0; i < guideImages.length; i++) {
 			// Added after the buttons, so the pictures draw above them and get touches first where
 			// they overlap.
-			avatars[i] = new Image(pictures[i]);
-			avatars[i].setVisible(false);
+			guideImages[i] = new Image(pictures[i]);
+			guideImages[i].setVisible(false);
 			// Listener ids run 10 to 14; AvatarClickListener acts only on 10 to 13, so tapping the
 			// fifth picture does nothing.
-			avatars[i].addListener(new AvatarClickListener(this, i + 10));
-			stage.addActor(avatars[i]);
+			guideImages[i].addListener(new AvatarClickListener(this, i + 10));
+			stage.addActor(guideImages[i]);
 		}
 		
 		// 默认显示第一个
-		avatars[0].setVisible(true);
+		guideImages[0].setVisible(true);
 		
 		// 添加监听器
 		prevBtn.addListener(new PrevAvatarListener(this));

@@ -36,6 +36,6 @@ final class NextAvatarListener extends ClickListener {
         	return;
         }
         else if(owner.selected >= 4)owner.selected = 4;
-        owner.showAvatar(owner.selected);
+        owner.showGuideImage(owner.selected);
     }
 }

@@ -23,6 +23,6 @@ final class PrevAvatarListener extends ClickListener {
         owner.selected--;
         if(owner.selected <=0)owner.selected = 0;
         if(owner.selected >= 4)owner.selected = 4;
-        owner.showAvatar(owner.selected);
+        owner.showGuideImage(owner.selected);
     }
 }
