@@ -197,13 +197,13 @@ public final class ShopScreen extends BaseScreen
 
 		for (int i = 0; i < itemBg.length; i++)
 		{
-			Group l = new Group();
-			l.setSize(385, 200);
+			Group entry = new Group();
+			entry.setSize(385, 200);
 			this.itemTable.row();
 
 			Image background = new Image(atlas.findRegion(itemBg[i]));
 			background.setPosition(0, 0);
-			l.addActor(background);
+			entry.addActor(background);
 
 			Image icon = new Image(atlas.findRegion(itemIcon[i]));
 			if (i == 0)
@@ -214,27 +214,27 @@ public final class ShopScreen extends BaseScreen
 			{
 				icon.setPosition(12, 110);
 			}
-			l.addActor(icon);
+			entry.addActor(icon);
 
 			Label label = new Label("", labelStyle);
 			label.setText("X " + itemCount[i]);
 			label.setPosition(80, 135);
-			l.addActor(label);
+			entry.addActor(label);
 
 			label = new Label("", labelStyle);
 			label.setText(itemPrice[i]);
 			label.setPosition(243, 135);
-			l.addActor(label);
+			entry.addActor(label);
 
 			ImageButton buyBtn = new ImageButton(btnStyle);
 			buyBtn.setPosition(300, 115);
-			l.addActor(buyBtn);
+			entry.addActor(buyBtn);
 
 			int btype = i+1==1?2:1;
 
 			buyBtn.addListener(new ItemPurchaseListener(this,btype));
 
-			this.itemTable.add(l);
+			this.itemTable.add(entry);
 		}
 
 		this.itemTable.layout();
@@ -264,13 +264,13 @@ public final class ShopScreen extends BaseScreen
 		{
 			this.itemTable.row();
 
-			Group l = new Group();
-			l.setSize(385, 79);
+			Group entry = new Group();
+			entry.setSize(385, 79);
 
 
 			Image background = new Image(atlas.findRegion("game_shangcheng03"));
 			background.setPosition(0, 0);
-			l.addActor(background);
+			entry.addActor(background);
 
 			Label label;
 			label = new Label(priceLabels[i], labelStyle);
@@ -286,22 +286,22 @@ public final class ShopScreen extends BaseScreen
 			{
 				label.setPosition(2, 20);
 			}
-			l.addActor(label);
+			entry.addActor(label);
 
 			float price = Float.parseFloat(priceAmounts[i]);
 			price = price / (float)100;
 
 			label = new Label(new StringBuilder(String.valueOf(price)).append("元").toString(), labelStyle);
 			label.setPosition(220, 20);
-			l.addActor(label);
+			entry.addActor(label);
 
 			ImageButton buyBtn = new ImageButton(btnStyle);
 			buyBtn.setPosition(300, 8);
-			l.addActor(buyBtn);
+			entry.addActor(buyBtn);
 			buyBtn.addListener(new CoinPurchaseListener(this,i,
 					Integer.parseInt(priceAmounts[i])));
 
-			this.itemTable.add(l);
+			this.itemTable.add(entry);
 		}
 
 		this.itemTable.layout();
