@@ -88,12 +88,12 @@ public final class MessageDialog extends Group
         {
             String[] contents = new String[1];
             contentLabels = new Label[1];
-            int i1 = 0;
+            int line = 0;
 
             // Runs exactly once.
             do
             {
-                if (i1 > 0)
+                if (line > 0)
                 {
                     break;
                 }
@@ -103,7 +103,7 @@ public final class MessageDialog extends Group
                 contentLabels[0].setPosition(60.0f, 470.0f);
                 contents[0] = data.getDefense(recordIndex);
                 this.addActor(contentLabels[0]);
-                ++i1;
+                ++line;
                 contentLabels[0].setText(contents[0]);
             } while (true);
         }
@@ -114,29 +114,29 @@ public final class MessageDialog extends Group
             // Ceiling division. For example, 45 characters give (45+19)/20 = 3 labels holding 20,
             // 20 and 5 characters.
             contentLabels = new Label[(data.getDefense(recordIndex).length() + 19) / 20];
-            int i1 = 0;
+            int line = 0;
 
             do
             {
-                if (i1 >= contents.length)
+                if (line >= contents.length)
                 {
                     break;
                 }
 
-                contentLabels[i1] = new Label("", style);
-                contentLabels[i1].setColor(Color.BLACK);
+                contentLabels[line] = new Label("", style);
+                contentLabels[line].setColor(Color.BLACK);
                 // Math.min clips the last slice at the text end, so substring never runs past the
                 // length.
-                contents[i1] = data.getDefense(recordIndex).substring(i1 * 20,
-                        Math.min((i1 + 1) * 20, data.getDefense(recordIndex).length()));
+                contents[line] = data.getDefense(recordIndex).substring(line * 20,
+                        Math.min((line + 1) * 20, data.getDefense(recordIndex).length()));
 
                 // Lines step down 22 px from y = 470. The third line sits at 426.
-                contentLabels[i1].setPosition(60.0f, 470 -  i1 * 22);
-                addActor(contentLabels[i1]);
-                // The index advances before setText, so the text goes to label i1 - 1, the one
+                contentLabels[line].setPosition(60.0f, 470 -  line * 22);
+                addActor(contentLabels[line]);
+                // The index advances before setText, so the text goes to label line - 1, the one
                 // just created.
-                ++i1;
-                contentLabels[i1 - 1].setText(contents[i1 - 1]);
+                ++line;
+                contentLabels[line - 1].setText(contents[line - 1]);
             } while (true);
         }
 
